@@ -1,0 +1,145 @@
+package com.syneza.com.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.d.a.t;
+import com.syneza.com.R;
+import com.syneza.com.data.restaurant.Restaurant;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RestaurantListAdapter extends RecyclerView.Adapter implements Filterable {
+
+    public static List<Restaurant> currentRestaurants;
+    private List<Restaurant> restaurants;
+    private Context context;
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindRestaurant((RestaurantViewHolder) holder, position);
+    }
+
+    public interface OnRestaurantClickListener {
+        void onItemClick(Restaurant restaurant, int position, int viewType);
+
+    }
+
+    private final OnRestaurantClickListener listener;
+
+    public RestaurantListAdapter(Context context, List<Restaurant> restaurants,
+                                 OnRestaurantClickListener listener) {
+        this.context = context;
+        this.listener = listener;
+        this.restaurants = restaurants;
+
+        this.currentRestaurants = restaurants;
+    }
+
+    public RestaurantViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.resturent_list, parent, false);
+        return new RestaurantViewHolder(view);
+    }
+
+    public void bindRestaurant(RestaurantViewHolder holder, int position) {
+Restaurant restaurant=currentRestaurants.get(position);
+        holder.restaurantName.setText(restaurant.getName());
+        holder.address.setText(restaurant.getAddress());
+        if (!restaurant.getImageUrl().equalsIgnoreCase("") &&
+                !restaurant.getImageUrl().equalsIgnoreCase(null))
+            t.a(context).a(restaurant.getImageUrl())
+                    .b(R.mipmap.ic_image_place_holder).a(R.mipmap.ic_image_place_holder).b()
+                    .a(holder.image);
+        if (restaurant.getRating() == 0) {
+            holder.ratingBar.setRating(0f);
+            holder.newBadge.setVisibility(View.VISIBLE);
+            holder.ratingBar.setVisibility(View.GONE);
+        } else {
+            holder.ratingBar.setRating(restaurant.getRating());
+            holder.newBadge.setVisibility(View.GONE);
+            holder.ratingBar.setVisibility(View.VISIBLE);
+        }
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return currentRestaurants.size();
+    }
+
+
+    @Override
+    public Filter getFilter() {
+        return new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence charSequence) {
+                String charString = charSequence.toString();
+                if (charString.isEmpty()) {
+                    currentRestaurants = restaurants;
+                } else {
+                    ArrayList<Restaurant> filteredList = new ArrayList<>();
+                    for (Restaurant rl : restaurants) {
+                        if (rl.getName().toLowerCase().contains(charString.toLowerCase())) {
+                            filteredList.add(rl);
+                        }
+                    }
+
+                    currentRestaurants = filteredList;
+                }
+
+                FilterResults filterResults = new FilterResults();
+                filterResults.values = currentRestaurants;
+                return filterResults;
+            }
+
+            @Override
+            protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                currentRestaurants = (ArrayList<Restaurant>) filterResults.values;
+                notifyDataSetChanged();
+            }
+        };
+    }
+
+
+    public class RestaurantViewHolder extends RecyclerView.ViewHolder {
+
+
+        public TextView restaurantName, amountCount, newBadge, address;
+        public ImageView image;
+        RatingBar ratingBar;
+
+        public RestaurantViewHolder(View itemView) {
+            super(itemView);
+            restaurantName = (TextView) itemView.findViewById(R.id.txt_restname);
+            address = (TextView) itemView.findViewById(R.id.txt_address);
+            amountCount = (TextView) itemView.findViewById(R.id.txt_amountcount);
+            newBadge = (TextView) itemView.findViewById(R.id.txt_new);
+            image = (ImageView) itemView.findViewById(R.id.img_resturent);
+            ratingBar = (RatingBar) itemView.findViewById(R.id.rt_resturent);
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onItemClick(currentRestaurants.get(e()), e(), 1);
+                }
+            });
+        }
+
+    }
+
+}
