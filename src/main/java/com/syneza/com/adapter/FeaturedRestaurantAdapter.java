@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.syneza.com.R;
 import com.syneza.com.data.home.FeaturedRestaurant;
 
@@ -62,10 +62,10 @@ public class FeaturedRestaurantAdapter extends RecyclerView.Adapter implements F
         holder.address.setText(restaurant.getAddress());
         if (!restaurant.getImageUrl().equalsIgnoreCase("") &&
                 !restaurant.getImageUrl().equalsIgnoreCase(null))
-            t.a(context).a(restaurant.getImageUrl())
+            Picasso.with(context).load(restaurant.getImageUrl())
 
-                .b(R.mipmap.ic_image_place_holder).a(R.mipmap.ic_image_place_holder).b()
-                .a(holder.image);
+                .error(R.mipmap.ic_image_place_holder).placeholder(R.mipmap.ic_image_place_holder).fit()
+                .into(holder.image);
         if (restaurant.getRating() == 0) {
             holder.ratingBar.setRating(0f);
             holder.newBadge.setVisibility(View.VISIBLE);
@@ -133,7 +133,7 @@ public class FeaturedRestaurantAdapter extends RecyclerView.Adapter implements F
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(currentFeatured.get(e()), e(), 1);
+                    listener.onItemClick(currentFeatured.get(getAdapterPosition()), getAdapterPosition(), 1);
                 }
             });
         }

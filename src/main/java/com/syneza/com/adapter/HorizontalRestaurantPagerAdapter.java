@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.syneza.com.R;
 import com.syneza.com.data.home.FeaturedRestaurant;
 import com.syneza.com.utils.AppUtils;
@@ -81,11 +81,11 @@ public class HorizontalRestaurantPagerAdapter extends PagerAdapter {
         }
         if (!restaurant.getImageUrl().equalsIgnoreCase("") &&
                 !restaurant.getImageUrl().equalsIgnoreCase(null))
-            t.a(context).a(restaurant.getImageUrl())
-                    .b(R.mipmap.ic_image_place_holder)
-                    .a(R.mipmap.ic_image_place_holder).b()
-                    .a(AppUtils.getImageTransformation())
-                    .a(image);
+            Picasso.with(context).load(restaurant.getImageUrl())
+                    .error(R.mipmap.ic_image_place_holder)
+                    .placeholder(R.mipmap.ic_image_place_holder).fit()
+                    .transform(AppUtils.buildDefaultConfig())
+                    .into(image);
 
 
         image.setOnClickListener(new View.OnClickListener() {

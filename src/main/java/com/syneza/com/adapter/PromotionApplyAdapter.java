@@ -124,7 +124,7 @@ public class PromotionApplyAdapter extends RecyclerView.Adapter implements Filte
                 applyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.onApply(currentPromotions.get(e()), e(), 1);
+                        listener.onApply(currentPromotions.get(getAdapterPosition()), getAdapterPosition(), 1);
                     }
                 });
             }

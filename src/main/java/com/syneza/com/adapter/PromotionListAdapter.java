@@ -112,7 +112,7 @@ Coupon promotion=currentPromotions.get(position);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(currentPromotions.get(e()), e(), 1);
+                    listener.onItemClick(currentPromotions.get(getAdapterPosition()), getAdapterPosition(), 1);
                 }
             });
         }

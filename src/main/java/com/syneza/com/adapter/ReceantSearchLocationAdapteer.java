@@ -1,5 +1,6 @@
 package com.syneza.com.adapter;
 
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,6 +22,11 @@ public class ReceantSearchLocationAdapteer extends RecyclerView.Adapter<ReceantS
     }
 
     public static List<RecentSearchItem> locations;
+
+    public ReceantSearchLocationAdapteer(Context context, List<RecentSearchItem> locations, LocationClickListener listener) {
+        this.listener = listener;
+        this.locations = locations;
+    }
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

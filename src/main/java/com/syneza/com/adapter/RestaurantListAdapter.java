@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.syneza.com.R;
 import com.syneza.com.data.restaurant.Restaurant;
 
@@ -62,9 +62,9 @@ Restaurant restaurant=currentRestaurants.get(position);
         holder.address.setText(restaurant.getAddress());
         if (!restaurant.getImageUrl().equalsIgnoreCase("") &&
                 !restaurant.getImageUrl().equalsIgnoreCase(null))
-            t.a(context).a(restaurant.getImageUrl())
-                    .b(R.mipmap.ic_image_place_holder).a(R.mipmap.ic_image_place_holder).b()
-                    .a(holder.image);
+            Picasso.with(context).load(restaurant.getImageUrl())
+                    .error(R.mipmap.ic_image_place_holder).placeholder(R.mipmap.ic_image_place_holder).fit()
+                    .into(holder.image);
         if (restaurant.getRating() == 0) {
             holder.ratingBar.setRating(0f);
             holder.newBadge.setVisibility(View.VISIBLE);
@@ -135,7 +135,7 @@ Restaurant restaurant=currentRestaurants.get(position);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(currentRestaurants.get(e()), e(), 1);
+                    listener.onItemClick(currentRestaurants.get(getAdapterPosition()), getAdapterPosition(), 1);
                 }
             });
         }

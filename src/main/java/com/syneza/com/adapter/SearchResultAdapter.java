@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.syneza.com.R;
 import com.syneza.com.data.home.Category;
 
@@ -68,9 +68,9 @@ public class SearchResultAdapter extends RecyclerView.Adapter implements Filtera
 
         if (!result.getImageUrl().equalsIgnoreCase("") &&
                 !result.getImageUrl().equalsIgnoreCase(null))
-            t.a(context).a(result.getImageUrl())
-                    .b(R.mipmap.ic_image_place_holder).a(R.mipmap.ic_image_place_holder).b()
-                    .a(holder.image);
+            Picasso.with(context).load(result.getImageUrl())
+                    .error(R.mipmap.ic_image_place_holder).placeholder(R.mipmap.ic_image_place_holder).fit()
+                    .into(holder.image);
 
         holder.newBadge.setVisibility(View.GONE);
         holder.ratingBar.setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter implements Filtera
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(currentSearchResults.get(e()), e(), 1);
+                    listener.onItemClick(currentSearchResults.get(getAdapterPosition()), getAdapterPosition(), 1);
                 }
             });
         }

@@ -44,9 +44,9 @@ import com.syneza.com.utils.AppUtils;
 import com.syneza.com.utils.CustomExpandableListView;
 import com.syneza.com.utils.SessionManager;
 
-import e.Call;
-import e.Callback;
-import e.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,13 +88,13 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.category_fragment_layout, container, false);
         bindViews(rootView);
 
@@ -104,7 +104,7 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
     }
 
     @Override
-    public void onMenuAction(MenuItem item, TextView quantity, TextView textView, TextView addButton, LinearLayout layout, int position, int action) {
+    public void onMenuItemAction(MenuItem item, TextView quantity, TextView textView, TextView addButton, LinearLayout layout, int position, int action) {
         //0 AddMore
         //1 plus
         //2 minus
@@ -149,12 +149,12 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
 
         TextView categoryName = rootView.findViewById(R.id.commonTextView);
         RecyclerView mRecyclerView = rootView.findViewById(R.id.mRecyclerView1);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(n(), 1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
         mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.setNestedScrollingEnabled(false);
-        VendorCategory itemcategory = (VendorCategory) j().getSerializable("data");
+        VendorCategory itemcategory = (VendorCategory) getArguments().getSerializable("data");
 
-        categoryName.setText("Category :  "+j().getInt("position"));
+        categoryName.setText("Category :  "+getArguments().getInt("position"));
 
         menuItems=itemcategory.getItems();
         selectedItems= new ArrayList<>();
@@ -167,12 +167,12 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
                 unselectedItems.add(menuItems.get(i));
         }
         if(ResturentDetailActivity.vegMode ==0) {
-            itemAdapter= new MenuItemAdapter(n(), menuItems, menuItemListener);
+            itemAdapter= new MenuItemAdapter(getActivity(), menuItems, menuItemListener);
 
             mRecyclerView.setAdapter(itemAdapter);
         } else {
 
-            itemAdapter= new MenuItemAdapter(n(), selectedItems, menuItemListener);
+            itemAdapter= new MenuItemAdapter(getActivity(), selectedItems, menuItemListener);
 
             mRecyclerView.setAdapter(itemAdapter);
 
@@ -181,44 +181,44 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
 
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     }
 
     @Override
-    public void a(Context context) {
+    public void onAttach(Context context) {
 
         this.cartCallback = (CartUpdateListener) context;
 
-        super.a(context);
+        super.onAttach(context);
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onPause() {
+        super.onPause();
 
 
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onDestroy() {
+        super.onDestroy();
 
 
     }
@@ -227,7 +227,7 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
     public void showAddMorePopup(View view,String coulor,MenuItem menuItem,TextView addmore,LinearLayout amountLayout, AddOnAdapter.AddOnClickListener addOnClickListener) {
         // inflate the layout of the popup window
         LayoutInflater inflater = (LayoutInflater)
-                n().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = inflater.inflate(R.layout.alert_addmore, null);
 
         // create the popup window
@@ -270,11 +270,11 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
 
         name.setText(menuItem.getName());
         desc.setText(menuItem.getDescription());
-        GridLayoutManager layoutManager= new GridLayoutManager(n(), 1);
+        GridLayoutManager layoutManager= new GridLayoutManager(getActivity(), 1);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setNestedScrollingEnabled(false);
 
-        choiceRecyclerView.setLayoutManager(new GridLayoutManager(n(), 1));
+        choiceRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         choiceRecyclerView.setNestedScrollingEnabled(false);
 
         choiceGroups=new ArrayList<>();
@@ -298,25 +298,25 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
                     public void onGlobalLayout() {
                         choiceRecyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-                        choiceAdapter.d();
+                        choiceAdapter.clearChoices();
                     }
                 });
         choiceAdapter= new ChoiceAdapter(choiceGroups);
         choiceRecyclerView.setAdapter(choiceAdapter);
 
-        choiceAdapter.a(new com.e.a.a.a_2() {
+        choiceAdapter.setChildClickListener(new com.thoughtbot.expandablecheckrecyclerview.listeners.OnCheckChildClickListener() {
 
             @Override
-            public void a(View view, boolean isOpen, com.e.a.b.a_2 child, int flatGroupPos) {
+            public void onCheckChildCLick(View view, boolean isOpen, com.thoughtbot.expandablecheckrecyclerview.models.CheckedExpandableGroup child, int flatGroupPos) {
 
                 // recompute the price of all selected choices
                 choicesPrice = 0;
-                for (int i = 0; i < choiceAdapter.e().size(); i++) {
-                    com.e.a.b.b_2 group = (com.e.a.b.b_2) choiceAdapter.e().get(i);
+                for (int i = 0; i < choiceAdapter.getGroups().size(); i++) {
+                    com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGroup group = (com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGroup) choiceAdapter.getGroups().get(i);
 
-                    for (int j = 0; j < group.c().size(); j++) {
-                        if (group.b[j]) {
-                            ChoiceItem item = (ChoiceItem) group.c().get(j);
+                    for (int j = 0; j < group.getItems().size(); j++) {
+                        if (group.selectedChildren[j]) {
+                            ChoiceItem item = (ChoiceItem) group.getItems().get(j);
                             item.getName();
                             choicesPrice = choicesPrice + ((float) item.getPrice() /100);
                         }
@@ -329,7 +329,7 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
         });
 
         if(menuItem.getAddons().size() >0){
-            addOnAdapter= new AddOnAdapter(n(),menuItem.getAddons(),addOnClickListener);
+            addOnAdapter= new AddOnAdapter(getActivity(),menuItem.getAddons(),addOnClickListener);
             mRecyclerView.setAdapter(addOnAdapter);
             chooseAddOn.setVisibility(View.VISIBLE);
         } else {
@@ -347,9 +347,9 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
             myRadioGroup.setVisibility(View.VISIBLE);
             choose.setVisibility(View.VISIBLE);
             small.setChecked(true);
-            small.setText("Small    " +"("+  AppUtils.convertPrice(menuItem.getSmallPrice())+")");
-            medium.setText("Half/Medium    " +"(+"+AppUtils.convertPrice(menuItem.getMediumPrice())+")");
-            full.setText("Full/Large    "+"(+"+AppUtils.convertPrice(menuItem.getLargePrice())+")");
+            small.setText("Small    " +"("+  AppUtils.centsToDollars(menuItem.getSmallPrice())+")");
+            medium.setText("Half/Medium    " +"(+"+AppUtils.centsToDollars(menuItem.getMediumPrice())+")");
+            full.setText("Full/Large    "+"(+"+AppUtils.centsToDollars(menuItem.getLargePrice())+")");
 
             small.setVisibility(View.VISIBLE);
             medium.setVisibility(View.VISIBLE);
@@ -358,16 +358,16 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
             myRadioGroup.setVisibility(View.VISIBLE);
             choose.setVisibility(View.VISIBLE);
             small.setChecked(true);
-            medium.setText("Half/Medium    "+"(+"+AppUtils.convertPrice(menuItem.getMediumPrice())+")");
-            small.setText("Small    " +"("+  AppUtils.convertPrice(menuItem.getSmallPrice())+")");
+            medium.setText("Half/Medium    "+"(+"+AppUtils.centsToDollars(menuItem.getMediumPrice())+")");
+            small.setText("Small    " +"("+  AppUtils.centsToDollars(menuItem.getSmallPrice())+")");
             small.setVisibility(View.VISIBLE);
             medium.setVisibility(View.VISIBLE);
             full.setVisibility(View.GONE);
 
         } else if(menuItem.getPrice()>0 && menuItem.getLargePrice()>0){
             small.setChecked(true);
-            small.setText("Small    " +"("+  AppUtils.convertPrice(menuItem.getSmallPrice())+")");
-            full.setText("Full/Large    " +"(+"+ AppUtils.convertPrice(menuItem.getLargePrice())+")");
+            small.setText("Small    " +"("+  AppUtils.centsToDollars(menuItem.getSmallPrice())+")");
+            full.setText("Full/Large    " +"(+"+ AppUtils.centsToDollars(menuItem.getLargePrice())+")");
             myRadioGroup.setVisibility(View.VISIBLE);
             choose.setVisibility(View.VISIBLE);
             small.setVisibility(View.VISIBLE);
@@ -381,8 +381,8 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
 
 
 
-        totalPrice= AppUtils.convertPrice(menuItem.getPrice());
-        sizePrice=AppUtils.convertPrice(menuItem.getPrice());
+        totalPrice= AppUtils.centsToDollars(menuItem.getPrice());
+        sizePrice=AppUtils.centsToDollars(menuItem.getPrice());
         amountText.setText(AppUtils.formatPrice(sizePrice));
         amount.setText(AppUtils.formatPrice(sizePrice));
         
@@ -390,18 +390,18 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if(checkedId==R.id.small){
-                    totalPrice = AppUtils.convertPrice(menuItem.getPrice());
-                    sizePrice=AppUtils.convertPrice(menuItem.getPrice());
+                    totalPrice = AppUtils.centsToDollars(menuItem.getPrice());
+                    sizePrice=AppUtils.centsToDollars(menuItem.getPrice());
                     amountText.setText(AppUtils.formatPrice((addOnsPrice+sizePrice+choicesPrice) * Integer.valueOf(quantityText.getText().toString())));
                     sizeChoice=0;
                 } else if(checkedId==R.id.medium){
-                    totalPrice = AppUtils.convertPrice(menuItem.getPrice()) + AppUtils.convertPrice(menuItem.getMediumPrice());
-                    sizePrice=AppUtils.convertPrice(menuItem.getPrice()) + AppUtils.convertPrice(menuItem.getMediumPrice());
+                    totalPrice = AppUtils.centsToDollars(menuItem.getPrice()) + AppUtils.centsToDollars(menuItem.getMediumPrice());
+                    sizePrice=AppUtils.centsToDollars(menuItem.getPrice()) + AppUtils.centsToDollars(menuItem.getMediumPrice());
                     amountText.setText(AppUtils.formatPrice((addOnsPrice+sizePrice+choicesPrice) * Integer.valueOf(quantityText.getText().toString())));
                     sizeChoice=1;
                 } else if(checkedId==R.id.full){
-                    totalPrice= AppUtils.convertPrice(menuItem.getPrice()) + AppUtils.convertPrice(menuItem.getLargePrice());
-                    sizePrice=AppUtils.convertPrice(menuItem.getPrice()) + AppUtils.convertPrice(menuItem.getLargePrice());
+                    totalPrice= AppUtils.centsToDollars(menuItem.getPrice()) + AppUtils.centsToDollars(menuItem.getLargePrice());
+                    sizePrice=AppUtils.centsToDollars(menuItem.getPrice()) + AppUtils.centsToDollars(menuItem.getLargePrice());
                     amountText.setText(AppUtils.formatPrice((addOnsPrice+sizePrice+choicesPrice) * Integer.valueOf(quantityText.getText().toString())));
                     sizeChoice=2;
                 }
@@ -444,7 +444,7 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
 
                         try {
                             JSONObject jsonObject = new JSONObject();
-                            jsonObject.put("price", AppUtils.convertPrice(menuItem.getAddons().get(i).getPrice()));
+                            jsonObject.put("price", AppUtils.centsToDollars(menuItem.getAddons().get(i).getPrice()));
                             jsonObject.put("name", menuItem.getAddons().get(i).getName());
                             addOnsJson.put(jsonObject);
                         } catch (Exception e){
@@ -455,18 +455,18 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
 
                 boolean breaked=false;
                 choicesJson = new JSONArray();
-                for (int i = 0; i < choiceAdapter.e().size(); i++) {
-                    com.e.a.b.b_2 group = (com.e.a.b.b_2) choiceAdapter.e().get(i);
+                for (int i = 0; i < choiceAdapter.getGroups().size(); i++) {
+                    com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGroup group = (com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGroup) choiceAdapter.getGroups().get(i);
 
                     // stays true until a selected item is found in this group
                     breaked=true;
-                    for (int j = 0; j < group.c().size(); j++) {
-                        if (group.b[j]) {
-                            ChoiceItem item = (ChoiceItem) group.c().get(j);
+                    for (int j = 0; j < group.getItems().size(); j++) {
+                        if (group.selectedChildren[j]) {
+                            ChoiceItem item = (ChoiceItem) group.getItems().get(j);
 
                             try {
                                 JSONObject jsonObject = new JSONObject();
-                                jsonObject.put("choiceName", group.b());
+                                jsonObject.put("choiceName", group.getTitle());
                                 jsonObject.put("choicesId", ((ChoiceGroup)group).id);
                                 jsonObject.put("choiceItemName", item.getName());
                                 jsonObject.put("choiceItemId", item.getId());
@@ -482,13 +482,13 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
                     }
 
                     if(breaked){
-                        AppUtils.showMessage(n(),"Please select item from "+group.b());
+                        AppUtils.showToast(getActivity(),"Please select item from "+group.getTitle());
                         return;
                     }
 
                 }
 
-                progressDialog=AppUtils.showProgressDialog(n());
+                progressDialog=AppUtils.showProgressDialog(getActivity());
                 addToCart2(menuItem,quantityText.getText().toString().trim(),notes.getText().toString());
                 addmore.setVisibility(View.VISIBLE);
                 amountLayout.setVisibility(View.GONE);
@@ -518,12 +518,12 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
         if (addOnCheckBox.isChecked())
         {
             addon.setSelected(true);
-            addOnsPrice = addOnsPrice + AppUtils.convertPrice(addon.getPrice());
+            addOnsPrice = addOnsPrice + AppUtils.centsToDollars(addon.getPrice());
             amountText.setText(AppUtils.formatPrice(addOnsPrice * (Integer.valueOf(quantityText.getText().toString()))+sizePrice * (Integer.valueOf(quantityText.getText().toString()))+choicesPrice * (Integer.valueOf(quantityText.getText().toString()))));
         } else
         {
             addon.setSelected(false);
-            addOnsPrice = addOnsPrice - AppUtils.convertPrice(addon.getPrice());
+            addOnsPrice = addOnsPrice - AppUtils.centsToDollars(addon.getPrice());
             if(addOnsPrice<0)
                 addOnsPrice= 0;
             amountText.setText(AppUtils.formatPrice(addOnsPrice * (Integer.valueOf(quantityText.getText().toString()))+sizePrice * (Integer.valueOf(quantityText.getText().toString()))+choicesPrice * (Integer.valueOf(quantityText.getText().toString()))));
@@ -541,15 +541,15 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
 
         if (sizeChoice == 2) {
             params.put("size", "isLarge");
-            params.put("itemPrice",  AppUtils.convertPrice(menuItem.getPrice()) +  AppUtils.convertPrice(menuItem.getLargePrice()));
+            params.put("itemPrice",  AppUtils.centsToDollars(menuItem.getPrice()) +  AppUtils.centsToDollars(menuItem.getLargePrice()));
 
         } else if (sizeChoice == 1) {
             params.put("size", "isMedium");
-            params.put("itemPrice",  AppUtils.convertPrice(menuItem.getPrice()) + AppUtils.convertPrice(menuItem.getMediumPrice()));
+            params.put("itemPrice",  AppUtils.centsToDollars(menuItem.getPrice()) + AppUtils.centsToDollars(menuItem.getMediumPrice()));
 
         } else {
             params.put("size", "isSmall");
-            params.put("itemPrice", AppUtils.convertPrice(menuItem.getPrice()));
+            params.put("itemPrice", AppUtils.centsToDollars(menuItem.getPrice()));
 
         }
 
@@ -557,12 +557,12 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
         params.put("addOns", addOnsJson);
         params.put("choices", choicesJson);
 
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), new JSONObject(params).toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(params).toString());
 
-        RetrofitClient.getApiService().addToCart(SessionManager.getInstance(n()).getToken(), body)
+        RetrofitClient.getApiService().addToCart(SessionManager.getInstance(getActivity()).getToken(), body)
                 .enqueue(new Callback<CartSummary>() {
                     @Override
-                    public void a(Call<CartSummary> call, Response<CartSummary> response) {
+                    public void onResponse(Call<CartSummary> call, Response<CartSummary> response) {
                         if (response.isSuccessful()) {
                             if (progressDialog.isShowing())
                                 progressDialog.dismiss();
@@ -574,10 +574,10 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
 
                             } else if(cartSummary.code == 212) {
 
-                                AppUtils.showConfirmDialog((dialog, which) -> retryAddToCart(menuItem,qty,dialog, which), n(), cartSummary.message);
+                                AppUtils.showConfirmDialog((dialog, which) -> retryAddToCart(menuItem,qty,dialog, which), getActivity(), cartSummary.message);
 
                             } else {
-                                AppUtils.showAlert(n(), "", cartSummary.message);
+                                AppUtils.showCustomDialog(getActivity(), "", cartSummary.message);
                             }
                         }
                     }
@@ -588,14 +588,14 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
                     }
 
                     @Override
-                    public void a(Call<CartSummary> call, Throwable t) {
+                    public void onFailure(Call<CartSummary> call, Throwable t) {
 
                         if (progressDialog.isShowing())
                             progressDialog.dismiss();
 
-                        if (!call.c()) {
+                        if (!call.isCanceled()) {
                             t.printStackTrace();
-                            ErrorHandler errorHandler = new ErrorHandler(n(), t);
+                            ErrorHandler errorHandler = new ErrorHandler(getActivity(), t);
                         }
                     }
                 });
@@ -604,7 +604,7 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
 
     private void addNewToCart(MenuItem menuItem,String qty) {
 
-        progressDialog=AppUtils.showProgressDialog(n());
+        progressDialog=AppUtils.showProgressDialog(getActivity());
 
         HashMap<String, Object> params = new HashMap<>();
 
@@ -613,15 +613,15 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
 
         if (sizeChoice == 2) {
             params.put("size", "isLarge");
-            params.put("itemPrice",  AppUtils.convertPrice(menuItem.getPrice()) +  AppUtils.convertPrice(menuItem.getLargePrice()));
+            params.put("itemPrice",  AppUtils.centsToDollars(menuItem.getPrice()) +  AppUtils.centsToDollars(menuItem.getLargePrice()));
 
         } else if (sizeChoice == 1) {
             params.put("size", "isMedium");
-            params.put("itemPrice",  AppUtils.convertPrice(menuItem.getPrice()) + AppUtils.convertPrice(menuItem.getMediumPrice()));
+            params.put("itemPrice",  AppUtils.centsToDollars(menuItem.getPrice()) + AppUtils.centsToDollars(menuItem.getMediumPrice()));
 
         } else {
             params.put("size", "isSmall");
-            params.put("itemPrice", AppUtils.convertPrice(menuItem.getPrice()));
+            params.put("itemPrice", AppUtils.centsToDollars(menuItem.getPrice()));
 
         }
 
@@ -629,12 +629,12 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
         params.put("addOns", addOnsJson);
         params.put("choices", choicesJson);
 
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), new JSONObject(params).toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(params).toString());
 
-        RetrofitClient.getApiService().NewaddToCart(SessionManager.getInstance(n()).getToken(), body)
+        RetrofitClient.getApiService().NewaddToCart(SessionManager.getInstance(getActivity()).getToken(), body)
                 .enqueue(new Callback<CartSummary>() {
                     @Override
-                    public void a(Call<CartSummary> call, Response<CartSummary> response) {
+                    public void onResponse(Call<CartSummary> call, Response<CartSummary> response) {
                         if (response.isSuccessful()) {
                             if (progressDialog.isShowing())
                                 progressDialog.dismiss();
@@ -645,20 +645,20 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
                                 addMorePopup.dismiss();
 
                             } else {
-                                AppUtils.showAlert(n(), "", cartSummary.message);
+                                AppUtils.showCustomDialog(getActivity(), "", cartSummary.message);
                             }
                         }
                     }
 
                     @Override
-                    public void a(Call<CartSummary> call, Throwable t) {
+                    public void onFailure(Call<CartSummary> call, Throwable t) {
 
                         if (progressDialog.isShowing())
                             progressDialog.dismiss();
 
-                        if (!call.c()) {
+                        if (!call.isCanceled()) {
                             t.printStackTrace();
-                            ErrorHandler errorHandler = new ErrorHandler(n(), t);
+                            ErrorHandler errorHandler = new ErrorHandler(getActivity(), t);
                         }
                     }
                 });

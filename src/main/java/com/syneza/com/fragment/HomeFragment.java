@@ -32,7 +32,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.syneza.com.R;
 import com.syneza.com.adapter.HorizontalRestaurantPagerAdapter;
 import com.syneza.com.adapter.FeaturedRestaurantAdapter;
@@ -55,9 +55,9 @@ import com.syneza.com.utils.AppUtils;
 import com.syneza.com.utils.CirclePageIndicator;
 import com.syneza.com.utils.SessionManager;
 
-import e.b_2;
-import e.d_2;
-import e.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -105,14 +105,14 @@ public class HomeFragment extends FragmentBase implements
 
     @Override
     public void onItemClick(FeaturedRestaurant restaurant, int position, int viewId, int adapterPosition) {
-        Intent mIntent = new Intent(n(), ResturentDetailActivity.class);
+        Intent mIntent = new Intent(getActivity(), ResturentDetailActivity.class);
         mIntent.putExtra("restId", restaurant.getRestaurantId());
         startActivity(mIntent);
     }
 
     @Override
     public void onItemClick(FeaturedRestaurant restaurant, int position, int viewId) {
-        Intent mIntent = new Intent(n(), ResturentDetailActivity.class);
+        Intent mIntent = new Intent(getActivity(), ResturentDetailActivity.class);
         mIntent.putExtra("restId", restaurant.getRestaurantId());
         startActivity(mIntent);
     }
@@ -137,16 +137,16 @@ public class HomeFragment extends FragmentBase implements
     }
 
     public void setupViews() {
-        GridLayoutManager mLayoutManager = new GridLayoutManager(n(), 1);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 1);
         mRecyclerView.setLayoutManager(mLayoutManager);
-        prefsHelper = new SessionManager(n());
+        prefsHelper = new SessionManager(getActivity());
         mRecyclerView.setNestedScrollingEnabled(false);
 
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         edt_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent homeIntent = new Intent(n(), SearchIResturentActivity.class);
+                Intent homeIntent = new Intent(getActivity(), SearchIResturentActivity.class);
                 homeIntent.putExtra("lat", latitude);
                 homeIntent.putExtra("lng", longitude);
                 homeIntent.putExtra("selAddress", selectedAddress);
@@ -158,7 +158,7 @@ public class HomeFragment extends FragmentBase implements
         txt_location.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent loc = new Intent(n(), SearchLocationActivity.class);
+                Intent loc = new Intent(getActivity(), SearchLocationActivity.class);
                 loc.putExtra("lat", latitude);
                 loc.putExtra("lng", longitude);
                 loc.putExtra("selAddress", selectedAddress);
@@ -170,7 +170,7 @@ public class HomeFragment extends FragmentBase implements
         txt_viewall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent resultIntent = new Intent(n(), AllTradingActivity.class);
+                Intent resultIntent = new Intent(getActivity(), AllTradingActivity.class);
                 resultIntent.putExtra("lat", latitude);
                 resultIntent.putExtra("lng", longitude);
                 resultIntent.putExtra("selAddress", selectedAddress);
@@ -185,18 +185,18 @@ public class HomeFragment extends FragmentBase implements
     }
 
     @Override
-    public void z() {
+    public void onResume() {
 
         txt_location.setText(selectedAddress);
         if (progressDialog == null)
-            progressDialog = AppUtils.showProgressDialog(n());
+            progressDialog = AppUtils.showProgressDialog(getActivity());
         loadHomeData(latitude, longitude, 0);
-        super.z();
+        super.onResume();
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onStop() {
+        super.onStop();
     }
 
     private void loadHomeData(String latitude, String longitude, int limit) {
@@ -214,26 +214,26 @@ public class HomeFragment extends FragmentBase implements
         mParams.put("limit", limit);
 
         RetrofitClient.getApiService().getHomeData(getTitleText(), mParams)
-                .a(new d_2<HomeResponse>() {
+                .enqueue(new Callback<HomeResponse>() {
                     @Override
-                    public void a(b_2<HomeResponse> call, m<HomeResponse> response) {
-                        if (response.c()) {
+                    public void onResponse(Call<HomeResponse> call, Response<HomeResponse> response) {
+                        if (response.isSuccessful()) {
                             if (progressDialog.isShowing())
                                 progressDialog.dismiss();
-                            AppUtils.hideKeyboard(n());
-                            HomeResponse homeResponse = response.d();
+                            AppUtils.hideKeyboard(getActivity());
+                            HomeResponse homeResponse = response.body();
                             if (homeResponse.code == 200) {
                                 restaurantList = homeResponse.getFeaturedRestaurants();
 
                                 pagerItems = homeResponse.getTrendingRestaurants();
 
                                 if (restaurantList.size() != 0) {
-                                    restaurantAdapter = new FeaturedRestaurantAdapter(n(), restaurantList, restaurantListener);
+                                    restaurantAdapter = new FeaturedRestaurantAdapter(getActivity(), restaurantList, restaurantListener);
                                     mRecyclerView.setAdapter(restaurantAdapter);
                                 }
 
                                 no_txt.setVisibility(View.GONE);
-                                mPager.setAdapter(new HorizontalRestaurantPagerAdapter(n(), pagerItems, pagerListener));
+                                mPager.setAdapter(new HorizontalRestaurantPagerAdapter(getActivity(), pagerItems, pagerListener));
                                 indicator.setViewPager(mPager);
                                 final float density = getResources().getDisplayMetrics().density;
                                 indicator.setRadius(10 * density);
@@ -255,12 +255,12 @@ public class HomeFragment extends FragmentBase implements
                     }
 
                     @Override
-                    public void a(b_2<HomeResponse> call, Throwable t) {
+                    public void onFailure(Call<HomeResponse> call, Throwable t) {
                         if (progressDialog.isShowing())
                             progressDialog.dismiss();
-                        if (!call.c()) {
+                        if (!call.isCanceled()) {
                             t.printStackTrace();
-                            new ErrorHandler(n(), t);
+                            new ErrorHandler(getActivity(), t);
                         }
                     }
                 });
@@ -269,18 +269,18 @@ public class HomeFragment extends FragmentBase implements
     public void updateLocation() {
 
         if (checkLocationPermission()) {
-            GpsTracker gpsTracker = new GpsTracker(n());
+            GpsTracker gpsTracker = new GpsTracker(getActivity());
             double latitude = gpsTracker.getLatitude();
             double longitude = gpsTracker.getLongitude();
 
-            if (AppUtils.isNetworkAvailable(n())) {
+            if (AppUtils.isNetworkAvailable(getActivity())) {
                 if (String.valueOf(latitude).isEmpty() && String.valueOf(longitude).isEmpty()) {
-                    Toast.makeText(n(), a(R.string.location_problem), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), getString(R.string.location_problem), Toast.LENGTH_LONG).show();
                 } else {
                     HomeFragment.latitude = String.valueOf(latitude);
                     HomeFragment.longitude = String.valueOf(longitude);
 
-                    Geocoder geocoder = new Geocoder(n(), Locale.getDefault());
+                    Geocoder geocoder = new Geocoder(getActivity(), Locale.getDefault());
 
                     List<Address> addresses = null;
                     try {
@@ -288,7 +288,7 @@ public class HomeFragment extends FragmentBase implements
 
 
                         if (addresses != null && addresses.size() > 0) {
-                            prefsHelper = new SessionManager(n());
+                            prefsHelper = new SessionManager(getActivity());
                             savedLocation = prefsHelper.getSavedAddress();
                             if (savedLocation != null && savedLocation.getGoogleAddress() != null) {
                                 selectedAddress = savedLocation.getGoogleAddress();
@@ -296,12 +296,12 @@ public class HomeFragment extends FragmentBase implements
                                 HomeFragment.latitude = String.valueOf(savedLocation.getGeoLocation().get(1));
                                 HomeFragment.longitude = String.valueOf(savedLocation.getGeoLocation().get(0));
                                 txt_location.setText(savedLocation.getGoogleAddress());
-                                progressDialog = AppUtils.showProgressDialog(n());
+                                progressDialog = AppUtils.showProgressDialog(getActivity());
                                 loadHomeData(String.valueOf(HomeFragment.latitude), String.valueOf(HomeFragment.longitude), 0);
                             } else {
                                 selectedAddress = addresses.get(0).getAddressLine(0);
                                 txt_location.setText(selectedAddress);
-                                progressDialog = AppUtils.showProgressDialog(n());
+                                progressDialog = AppUtils.showProgressDialog(getActivity());
                                 loadHomeData(String.valueOf(latitude), String.valueOf(longitude), 0);
                             }
                         }
@@ -310,7 +310,7 @@ public class HomeFragment extends FragmentBase implements
                     }
                 }
             } else {
-                Toast.makeText(n(), a(R.string.internet_connection), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), getString(R.string.internet_connection), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -318,16 +318,16 @@ public class HomeFragment extends FragmentBase implements
     public boolean checkLocationPermission() {
 
 
-        if (android.support.v4.content.b_2.b(n(), Manifest.permission.ACCESS_FINE_LOCATION)
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(n(), Manifest.permission.ACCESS_FINE_LOCATION)) {
-                ActivityCompat.requestPermissions(n(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
+                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                         99);
 
             } else {
 
 
-                ActivityCompat.requestPermissions(n(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                         99);
             }
 
@@ -345,11 +345,11 @@ public class HomeFragment extends FragmentBase implements
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                    int permissionCheck = android.support.v4.content.b_2.b(n(), Manifest.permission.ACCESS_FINE_LOCATION);
+                    int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
 
                 } else {
 
-                    Toast.makeText(n(), "permission denied", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "permission denied", Toast.LENGTH_LONG).show();
                 }
                 return;
             }
@@ -358,7 +358,7 @@ public class HomeFragment extends FragmentBase implements
 
 
     @Override
-    public void onCheckChanged(Addon item, CheckBox checkBox, int position, int adapterPosition) {
+    public void onAddOnChecked(Addon item, CheckBox checkBox, int position, int adapterPosition) {
         if (checkBox.isChecked()) {
             item.setSelected(true);
         } else {
@@ -367,7 +367,7 @@ public class HomeFragment extends FragmentBase implements
     }
 
     public void showRatingPopup(View view, String comment, final Order order) {
-        LayoutInflater inflater = (LayoutInflater) n().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.alert_rating, null);
 
         if (ratingPopup != null) {
@@ -411,7 +411,7 @@ public class HomeFragment extends FragmentBase implements
         Rect rct = new Rect();
 
         if (!order.getVendor().getImageUrl().equalsIgnoreCase("") && !order.getVendor().getImageUrl().equalsIgnoreCase(null)) {
-            t.a(n()).a(order.getVendor().getImageUrl()).b(R.mipmap.ic_image_place_holder).a(R.mipmap.ic_image_place_holder).b().a(img_rest);
+            Picasso.with(getActivity()).load(order.getVendor().getImageUrl()).error(R.mipmap.ic_image_place_holder).placeholder(R.mipmap.ic_image_place_holder).fit().into(img_rest);
         }
         txt_name.setText(order.getVendor().getName());
 
@@ -420,14 +420,14 @@ public class HomeFragment extends FragmentBase implements
             @Override
             public void onClick(View v) {
                 if (ratingBar.getRating() > 0) {
-                    progressDialog = AppUtils.showProgressDialog(n());
+                    progressDialog = AppUtils.showProgressDialog(getActivity());
                     if (edt_amount.getText().toString().isEmpty()) {
                         submitRating2(order.getId(), edt_comment.getText().toString(), ratingBar.getRating(), (float) 0);
                     } else {
                         submitRating2(order.getId(), edt_comment.getText().toString(), ratingBar.getRating(), Float.valueOf(edt_amount.getText().toString()));
                     }
                 } else {
-                    AppUtils.showToast(n(), "Please select rating");
+                    AppUtils.showToast(getActivity(), "Please select rating");
                 }
             }
         });
@@ -453,35 +453,35 @@ public class HomeFragment extends FragmentBase implements
         mParams.put("ratingCommentVendor", comment);
         mParams.put("driverTip", driverTip);
 
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), new JSONObject(mParams).toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(mParams).toString());
         RetrofitClient.getApiService().submitRating(getTitleText(), body)
-                .a(new d_2<ApiResponse>() {
+                .enqueue(new Callback<ApiResponse>() {
                     @Override
-                    public void a(b_2<ApiResponse> call, m<ApiResponse> response) {
-                        if (response.c()) {
+                    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                        if (response.isSuccessful()) {
                             if (progressDialog.isShowing())
                                 progressDialog.dismiss();
-                            ApiResponse apiResponse = response.d();
+                            ApiResponse apiResponse = response.body();
                             if (apiResponse.code == 200) {
                                 ratingPopup.dismiss();
                             } else {
-                                AppUtils.showAlert(n(), "", apiResponse.message);
+                                AppUtils.showCustomDialog(getActivity(), "", apiResponse.message);
                             }
                         } else {
                             if (progressDialog.isShowing())
                                 progressDialog.dismiss();
 
-                            AppUtils.showAlert(n(), "", "Server Unreachable");
+                            AppUtils.showCustomDialog(getActivity(), "", "Server Unreachable");
                         }
                     }
 
                     @Override
-                    public void a(b_2<ApiResponse> call, Throwable t) {
+                    public void onFailure(Call<ApiResponse> call, Throwable t) {
                         if (progressDialog.isShowing())
                             progressDialog.dismiss();
-                        if (!call.c()) {
+                        if (!call.isCanceled()) {
                             t.printStackTrace();
-                            new ErrorHandler(n(), t);
+                            new ErrorHandler(getActivity(), t);
                         }
                     }
                 });

@@ -20,8 +20,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.j;
-import com.d.a.t;
+import com.sendbird.android.GroupChannel;
+import com.squareup.picasso.Picasso;
 import com.syneza.com.R;
 import com.syneza.com.adapter.order.OrderListAdapter;
 import com.syneza.com.base.FragmentBase;
@@ -41,9 +41,9 @@ import com.syneza.com.ui.order.TrackOrderActivity;
 import com.syneza.com.utils.AppUtils;
 import com.syneza.com.utils.SessionManager;
 
-import e.b_2;
-import e.d_2;
-import e.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,11 +101,11 @@ public class OrderFragment extends FragmentBase implements OrderListAdapter.Orde
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         prepareView();
         View view = inflater.inflate(R.layout.fragment_order, container, false);
         ButterKnife.bind(this, view);
-        session = new SessionManager(n());
+        session = new SessionManager(getActivity());
         user = session.getUser();
         setupRecyclerView();
         return view;
@@ -113,18 +113,18 @@ public class OrderFragment extends FragmentBase implements OrderListAdapter.Orde
     }
 
     @Override
-    public void z() {
-        progressDialog = AppUtils.showProgressDialog(n());
+    public void onResume() {
+        progressDialog = AppUtils.showProgressDialog(getActivity());
         loadOrders(0);
-        super.z();
+        super.onResume();
     }
 
     public void prepareView() {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -134,15 +134,15 @@ public class OrderFragment extends FragmentBase implements OrderListAdapter.Orde
 
             ChatManager.sendOrderIssue(order.getId(), userId, order.getOrderId(), new ChatManager.OrderCallback() {
                 @Override
-                public void onOrderLoaded(j channel) {
+                public void onOrderLoaded(GroupChannel channel) {
 
-                    Intent intent = new Intent(l(), ChatDetailActivity.class);
-                    intent.putExtra("channelUrl", channel.e());
-                    intent.putExtra("channelName", channel.f());
+                    Intent intent = new Intent(getContext(), ChatDetailActivity.class);
+                    intent.putExtra("channelUrl", channel.getUrl());
+                    intent.putExtra("channelName", channel.getName());
                     intent.putExtra("typePage", "0");
                     intent.putExtra("chanelImage", "aa");
                     intent.putExtra("vendorName", "aa");
-                    a(intent);
+                    startActivity(intent);
 
                 }
             });
@@ -152,16 +152,16 @@ public class OrderFragment extends FragmentBase implements OrderListAdapter.Orde
             reOrder(order.getId(), false);
 
         } else {
-            Intent intent = new Intent(n(), OrderDetailActivity.class);
+            Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
             intent.putExtra("pageNo", 0);
             intent.putExtra("orderId", order.getId());
             intent.putExtra("data", order);
-            a(intent);
+            startActivity(intent);
         }
     }
 
     public void setupRecyclerView() {
-        GridLayoutManager mLayoutManager = new GridLayoutManager(n(), 1);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 1);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -172,30 +172,30 @@ public class OrderFragment extends FragmentBase implements OrderListAdapter.Orde
         switch (view.getId()) {
 
             case R.id.txt_view:
-                Intent intent = new Intent(n(), TrackOrderActivity.class);
+                Intent intent = new Intent(getActivity(), TrackOrderActivity.class);
                 intent.putExtra("pageNo", 0);
                 intent.putExtra("orderId", orderId);
-                a(intent);
+                startActivity(intent);
                 break;
 
             case R.id.txt_track:
 
                 if (orderType==0){
                     if (orders.get(0).getDriverAccept() == 1) {
-                        Intent in = new Intent(n(), DisplayDriverActivity.class);
+                        Intent in = new Intent(getActivity(), DisplayDriverActivity.class);
                         in.putExtra("pageNo", 0);
                         in.putExtra("orderId", orderId);
                         in.putExtra("driverId", orders.get(0).getDriver());
-                        a(in);
+                        startActivity(in);
                     } else {
-                        AppUtils.showMessage(n(), "You have no driver assigned yet.");
+                        AppUtils.showToast(getActivity(), "You have no driver assigned yet.");
                     }
                 }
                 else {
                     Uri gmmIntentUri = Uri.parse("google.navigation:q="+address);
                     Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                     mapIntent.setPackage("com.google.android.apps.maps");
-                    a(mapIntent);
+                    startActivity(mapIntent);
 
                 }
 
@@ -207,16 +207,16 @@ public class OrderFragment extends FragmentBase implements OrderListAdapter.Orde
         // the limit is collected here but not sent with the request
         Map<String, Object> params = new HashMap<>();
         params.put("limit", limit);
-        b_2<OrderListResponse> call = RetrofitClient.getApiService().getMyOrder(getTitleText());
-        call.a(new d_2<OrderListResponse>() {
+        Call<OrderListResponse> call = RetrofitClient.getApiService().getMyOrder(getTitleText());
+        call.enqueue(new Callback<OrderListResponse>() {
             @Override
-            public void a(b_2<OrderListResponse> call, m<OrderListResponse> response) {
-                if (response.c()) {
+            public void onResponse(Call<OrderListResponse> call, Response<OrderListResponse> response) {
+                if (response.isSuccessful()) {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    AppUtils.onApiSuccess(n());
-                    OrderListResponse response1 = response.d();
+                    AppUtils.hideKeyboard(getActivity());
+                    OrderListResponse response1 = response.body();
                     if (response1.code == 200) {
                         txt_current.setVisibility(View.GONE);
                         orderType = 1;
@@ -248,8 +248,8 @@ public class OrderFragment extends FragmentBase implements OrderListAdapter.Orde
                                 orderType = orders.get(0).getOrderType();
                                 address = ((PickupAddress) orders.get(0).getPickupAddresses().get(0)).getAddress();
                                 txt_orderid.setText("order#" + orders.get(0).getOrderId());
-                                if (!orders.get(0).getVendor().getImage().equalsIgnoreCase("") && !orders.get(0).getVendor().getImage().equalsIgnoreCase(null))
-                                    t.a(n()).a(orders.get(0).getVendor().getImage()).b(R.mipmap.ic_image_place_holder).a(R.mipmap.ic_image_place_holder).b().a(img_restitem);
+                                if (!orders.get(0).getVendor().getImageUrl().equalsIgnoreCase("") && !orders.get(0).getVendor().getImageUrl().equalsIgnoreCase(null))
+                                    Picasso.with(getActivity()).load(orders.get(0).getVendor().getImageUrl()).error(R.mipmap.ic_image_place_holder).placeholder(R.mipmap.ic_image_place_holder).fit().into(img_restitem);
 
                                 mainllout.setVisibility(View.VISIBLE);
                                 txt_current.setVisibility(View.VISIBLE);
@@ -268,7 +268,7 @@ public class OrderFragment extends FragmentBase implements OrderListAdapter.Orde
                         nested.setVisibility(View.VISIBLE);
 
 
-                        adapter = new OrderListAdapter(n(), pastOrders, orderListener);
+                        adapter = new OrderListAdapter(getActivity(), pastOrders, orderListener);
                         mRecyclerView.setAdapter(adapter);
 
                     } else {
@@ -286,13 +286,13 @@ public class OrderFragment extends FragmentBase implements OrderListAdapter.Orde
             }
 
             @Override
-            public void a(b_2<OrderListResponse> call, Throwable throwable) {
+            public void onFailure(Call<OrderListResponse> call, Throwable throwable) {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                if (!call.c()) {
+                if (!call.isCanceled()) {
                     throwable.printStackTrace();
-                    new ErrorHandler(n(), throwable);
+                    new ErrorHandler(getActivity(), throwable);
                 }
             }
         });
@@ -300,34 +300,34 @@ public class OrderFragment extends FragmentBase implements OrderListAdapter.Orde
 
     private void reOrder(String orderId, boolean isContinue) {
 
-        progressDialog = AppUtils.showProgressDialog(n());
+        progressDialog = AppUtils.showProgressDialog(getActivity());
 
         Map<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);
         params.put("isContinue", isContinue);
 
         JSONObject jsonObject = new JSONObject(params);
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 
-        b_2<ApiResponse> call = RetrofitClient.getApiService().reOrder(getTitleText(), body);
-        call.a(new d_2<ApiResponse>() {
+        Call<ApiResponse> call = RetrofitClient.getApiService().reOrder(getTitleText(), body);
+        call.enqueue(new Callback<ApiResponse>() {
             @Override
-            public void a(b_2<ApiResponse> call, m<ApiResponse> response) {
-                if (response.c()) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                if (response.isSuccessful()) {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    ApiResponse apiResponse = response.d();
+                    ApiResponse apiResponse = response.body();
                     if (apiResponse.code == 200) {
-                        OrderFragment.this.a(new Intent(n(), CartDeatilActivity.class));
+                        OrderFragment.this.startActivity(new Intent(getActivity(), CartDeatilActivity.class));
                     } else if (apiResponse.code == 201) {
-                        AppUtils.showConfirmDialog((dialog, which) -> retryReOrder(orderId, dialog, which), n(), apiResponse.message);
+                        AppUtils.showConfirmDialog((dialog, which) -> retryReOrder(orderId, dialog, which), getActivity(), apiResponse.message);
                     } else {
-                        AppUtils.showAlert(n(), "", apiResponse.message);
+                        AppUtils.showCustomDialog(getActivity(), "", apiResponse.message);
                     }
                 } else {
                     if (progressDialog.isShowing()) progressDialog.dismiss();
-                    AppUtils.showAlert(n(), "", "Server Unreachable");
+                    AppUtils.showCustomDialog(getActivity(), "", "Server Unreachable");
                 }
             }
 
@@ -336,13 +336,13 @@ public class OrderFragment extends FragmentBase implements OrderListAdapter.Orde
             }
 
             @Override
-            public void a(b_2<ApiResponse> call, Throwable throwable) {
+            public void onFailure(Call<ApiResponse> call, Throwable throwable) {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                if (!call.c()) {
+                if (!call.isCanceled()) {
                     throwable.printStackTrace();
-                    new ErrorHandler(n(), throwable);
+                    new ErrorHandler(getActivity(), throwable);
                 }
             }
         });

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.syneza.com.R;
 import com.syneza.com.base.FragmentBase;
 import com.syneza.com.data.model.user.User;
@@ -42,7 +42,7 @@ public class ProfileFragment extends FragmentBase {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         prepareView();
         View view = inflater.inflate(R.layout.fragment_profile, container, false);
         ButterKnife.bind(this, view);
@@ -51,19 +51,19 @@ public class ProfileFragment extends FragmentBase {
     }
 
     @Override
-    public void z() {
-        session = new SessionManager(n());
+    public void onResume() {
+        session = new SessionManager(getActivity());
         user = session.getUser();
         if (user.getProfileImage()!=null && !user.getProfileImage().isEmpty() && !user.getProfileImage().equalsIgnoreCase(""))
-            t.a(n()).a(user.getProfileImage()).b().b(R.color.imagecolor).a(ivProfile);
+            Picasso.with(getActivity()).load(user.getProfileImage()).fit().error(R.color.imagecolor).into(ivProfile);
         txt_name.setText(user.getName());
         txt_email.setText(user.getEmail());
-        super.z();
+        super.onResume();
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onStop() {
+        super.onStop();
     }
 
     public void setupViews() {
@@ -79,46 +79,46 @@ public class ProfileFragment extends FragmentBase {
 
         switch (view.getId()) {
             case R.id.img_edit:
-                a(new Intent(n(), MyProfileActivity.class));
+                startActivity(new Intent(getActivity(), MyProfileActivity.class));
                 break;
 
             case R.id.rl_savedPlace:
-                a(new Intent(n(), AddressDetailActivity.class));
+                startActivity(new Intent(getActivity(), AddressDetailActivity.class));
                 break;
 
             case R.id.rl_favouriate:
-                a(new Intent(n(), FavouriateActivity.class));
+                startActivity(new Intent(getActivity(), FavouriateActivity.class));
                 break;
 
             case R.id.rl_payment:
-                a(new Intent(n(), PaymentDetailActivity.class));
+                startActivity(new Intent(getActivity(), PaymentDetailActivity.class));
                 break;
 
             case R.id.rl_promotion:
-                Intent intent=new Intent(n(), ApplyOfferActivity.class);
+                Intent intent=new Intent(getActivity(), ApplyOfferActivity.class);
                 intent.putExtra("pageNo",0);
-                a(intent);
+                startActivity(intent);
                 break;
 
             case R.id.rl_invite:
 
-                a(new Intent(n(), InviteFriendActivity.class));
+                startActivity(new Intent(getActivity(), InviteFriendActivity.class));
                 break;
 
             case R.id.rl_resturent:
-                a(new Intent(n(), BecomeResturentActivity.class));
+                startActivity(new Intent(getActivity(), BecomeResturentActivity.class));
                 break;
 
             case R.id.rl_driver:
-                a(new Intent(n(), BecomeDriverActivity.class));
+                startActivity(new Intent(getActivity(), BecomeDriverActivity.class));
                 break;
 
             case R.id.rl_help:
-                a(new Intent(n(), HelpActivity.class));
+                startActivity(new Intent(getActivity(), HelpActivity.class));
                 break;
 
             case R.id.rl_settings:
-                a(new Intent(n(), SettingActivity.class));
+                startActivity(new Intent(getActivity(), SettingActivity.class));
                 break;
 
 

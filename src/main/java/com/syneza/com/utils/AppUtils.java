@@ -22,7 +22,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.a.ac;
+import com.squareup.picasso.Transformation;
 import com.syneza.com.R;
 
 import java.util.regex.Pattern;
@@ -52,12 +52,12 @@ public class AppUtils {
             return !TextUtils.isEmpty(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED));
     }
 
-    public static ac buildDefaultConfig() {
+    public static Transformation buildDefaultConfig() {
 
-        return new com.b.a.b_2()
-                .b(7.0F)
-                .a(false)
-                .a();
+        return new com.makeramen.roundedimageview.RoundedTransformationBuilder()
+                .cornerRadiusDp(7.0F)
+                .oval(false)
+                .build();
     }
 
 
@@ -114,15 +114,15 @@ public class AppUtils {
     }
 
     public static void showConfirmDialog(DialogInterface.OnClickListener listener, Context context, String message) {
-        android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2(context);
-        builder.a(true);
-        builder.b(message);
-        builder.a(android.R.string.yes, listener);
-        builder.b(android.R.string.no, null);
-        builder.b().show();
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
+        builder.setCancelable(true);
+        builder.setMessage(message);
+        builder.setPositiveButton(android.R.string.yes, listener);
+        builder.setNegativeButton(android.R.string.no, null);
+        builder.create().show();
     }
     public static void showCustomDialog(final Context context,String titles, String Messages) {
-        final android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2(context);
+        final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
         View customLayout = LayoutInflater.from(context).inflate(R.layout.custom_layout_diialog, null);
 
         TextView title = (TextView) customLayout.findViewById(R.id.txt_title);
@@ -138,9 +138,9 @@ public class AppUtils {
         Button ok = (Button) customLayout.findViewById(R.id.btn_ok);
         Button cancel = (Button) customLayout.findViewById(R.id.btn_cancel);
 
-        builder.b(customLayout);
+        builder.setView(customLayout);
 
-        final android.support.v7.app.b_2 customdialog = builder.b();
+        final android.support.v7.app.AlertDialog customdialog = builder.create();
         ok.setOnClickListener (new View.OnClickListener () {
             @Override
             public void onClick(View v) {
@@ -167,7 +167,7 @@ public class AppUtils {
     public static void showDialogAndFinish(final Context context,
                                            String titles,
                                            String msg) {
-        final android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2(context);
+        final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
         View customLayout = LayoutInflater.from(context).inflate(R.layout.custom_layout_diialog, null);
         TextView title = (TextView) customLayout.findViewById(R.id.txt_title);
         TextView message = (TextView) customLayout.findViewById(R.id.txt_dialogmsg);
@@ -182,9 +182,9 @@ public class AppUtils {
         Button ok = (Button) customLayout.findViewById(R.id.btn_ok);
         Button cancel = (Button) customLayout.findViewById(R.id.btn_cancel);
 
-        builder.b(customLayout);
+        builder.setView(customLayout);
 
-        final android.support.v7.app.b_2 customdialog = builder.b();
+        final android.support.v7.app.AlertDialog customdialog = builder.create();
         ok.setOnClickListener (new View.OnClickListener () {
             @Override
             public void onClick(View v) {

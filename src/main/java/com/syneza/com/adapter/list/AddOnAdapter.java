@@ -82,13 +82,13 @@ public class AddOnAdapter extends RecyclerView.Adapter<AddOnAdapter.AddOnViewHol
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 currentAddOns = (ArrayList<Addon>) filterResults.values;
-                c();
+                notifyDataSetChanged();
             }
         };
     }
 
     public interface AddOnClickListener {
-        public void onAddOnClicked(Addon address, CheckBox checkBox,int position,int action);
+        public void onAddOnChecked(Addon address, CheckBox checkBox,int position,int action);
     }
 
     public class AddOnViewHolder extends RecyclerView.ViewHolder {
@@ -105,7 +105,7 @@ public class AddOnAdapter extends RecyclerView.Adapter<AddOnAdapter.AddOnViewHol
             checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onAddOnClicked(currentAddOns.get(e()),checkBox,e(),3);
+                    listener.onAddOnChecked(currentAddOns.get(getAdapterPosition()),checkBox,getAdapterPosition(),3);
                 }
             });
 

@@ -89,7 +89,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 currentItems = (ArrayList<MenuItem>) filterResults.values;
-                c();
+                notifyDataSetChanged();
             }
         };
     }
@@ -125,14 +125,14 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onMenuItemAction(currentItems.get(e()), quantityText,totalPriceText,addButton,plusLayout,e(),3);
+                    listener.onMenuItemAction(currentItems.get(getAdapterPosition()), quantityText,totalPriceText,addButton,plusLayout,getAdapterPosition(),3);
                 }
             });
 
             minusText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onMenuItemAction(currentItems.get(e()), quantityText,totalPriceText,addButton,plusLayout,e(),2);
+                    listener.onMenuItemAction(currentItems.get(getAdapterPosition()), quantityText,totalPriceText,addButton,plusLayout,getAdapterPosition(),2);
 
                 }
             });
@@ -140,7 +140,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
             plusText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onMenuItemAction(currentItems.get(e()), quantityText,totalPriceText,addButton,plusLayout,e(),1);
+                    listener.onMenuItemAction(currentItems.get(getAdapterPosition()), quantityText,totalPriceText,addButton,plusLayout,getAdapterPosition(),1);
 
                 }
             });
@@ -148,7 +148,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
             addButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onMenuItemAction(currentItems.get(e()), quantityText,totalPriceText,addButton,plusLayout,e(),0);
+                    listener.onMenuItemAction(currentItems.get(getAdapterPosition()), quantityText,totalPriceText,addButton,plusLayout,getAdapterPosition(),0);
                 }
             });
 

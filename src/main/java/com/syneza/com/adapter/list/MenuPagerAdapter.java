@@ -4,13 +4,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.syneza.com.data.model.addon.VendorCategory;
 import com.syneza.com.fragment.CategoryFragment;
 import com.syneza.com.utils.SessionManager;
 
-public class MenuPagerAdapter extends q {
+public class MenuPagerAdapter extends FragmentStatePagerAdapter {
     Context context;
     VendorCategory vendorCategory;
     int selectedPosition;
@@ -35,7 +35,7 @@ public class MenuPagerAdapter extends q {
         bundle.putInt("selposition", selectedPosition);
         bundle.putSerializable("data", vendorCategory);
         Fragment fragment = CategoryFragment.newInstance();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
 
     }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.syneza.com.R;
 import com.syneza.com.data.home.FeaturedRestaurant;
 
@@ -46,7 +46,7 @@ public class RestaurantAdapter extends RecyclerView.Adapter<RestaurantAdapter.Re
         holder.addressText.setText(item.getName());
 
         if (item.getImageUrl() != null && !item.getImageUrl().equalsIgnoreCase("")) {
-            t.a(context).a(item.getImageUrl()).b(R.mipmap.ic_image_place_holder).a(R.mipmap.ic_image_place_holder).b().a(holder.imageView);
+            Picasso.with(context).load(item.getImageUrl()).error(R.mipmap.ic_image_place_holder).placeholder(R.mipmap.ic_image_place_holder).fit().into(holder.imageView);
         }
 
         if(item.getRating() <= 0.0F){
@@ -95,7 +95,7 @@ public class RestaurantAdapter extends RecyclerView.Adapter<RestaurantAdapter.Re
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 currentRestaurants = (ArrayList<FeaturedRestaurant>) filterResults.values;
-                c();
+                notifyDataSetChanged();
             }
         };
     }
@@ -125,8 +125,8 @@ public class RestaurantAdapter extends RecyclerView.Adapter<RestaurantAdapter.Re
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onRestaurantClick(currentRestaurants.get(e()),
-                            e(), 1);
+                    listener.onRestaurantClick(currentRestaurants.get(getAdapterPosition()),
+                            getAdapterPosition(), 1);
 
                 }
             });

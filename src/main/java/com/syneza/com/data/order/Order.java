@@ -4,6 +4,7 @@ import com.syneza.com.data.model2.Address2;
 import com.syneza.com.data.card.Card;
 import com.syneza.com.data.cart.CartItem;
 import com.syneza.com.data.home.DeliveryVendor;
+import com.syneza.com.data.model.order.PickupAddress;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -68,7 +69,7 @@ public class Order implements Serializable
     private List<Card> cardData = null;
     @SerializedName("pickupAddress")
     @Expose
-    private List<OrderAddress> pickupAddresses = null;
+    private List<PickupAddress> pickupAddresses = null;
     @SerializedName("deliverAddress")
     @Expose
     private List<Address2> deliverAddresses = null;
@@ -183,7 +184,7 @@ public class Order implements Serializable
         return cardData;
     }
 
-    public List<OrderAddress> getPickupAddresses()
+    public List<PickupAddress> getPickupAddresses()
     {
         return pickupAddresses;
     }

@@ -133,7 +133,7 @@ public class ApplyOfferActivity extends PermissionActivity implements PromotionA
                         offerAdapter = new PromotionApplyAdapter(ApplyOfferActivity.this, offers, offerClickListener, pageNo);
                         mRecyclerView.setAdapter(offerAdapter);
                     } else {
-                        AppUtils.showAlert(ApplyOfferActivity.this, "", jsonResponse.message);
+                        AppUtils.showCustomDialog(ApplyOfferActivity.this, "", jsonResponse.message);
                     }
                 } else {
                     if (progressDialog.isShowing()) {
@@ -178,14 +178,14 @@ public class ApplyOfferActivity extends PermissionActivity implements PromotionA
                         setResult(Activity.RESULT_OK, returnIntent);
                         finish();
                     } else {
-                        AppUtils.showAlert(ApplyOfferActivity.this, "", jsonResponse.message);
+                        AppUtils.showCustomDialog(ApplyOfferActivity.this, "", jsonResponse.message);
                     }
                 } else {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
 
-                    AppUtils.showAlert(ApplyOfferActivity.this, "", "Server Unreachable");
+                    AppUtils.showCustomDialog(ApplyOfferActivity.this, "", "Server Unreachable");
                 }
             }
 

@@ -28,7 +28,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.syneza.com.R;
 import com.syneza.com.adapter.MyCartAdapter;
 import com.syneza.com.adapter.SuggestedAdapter;
@@ -54,9 +54,9 @@ import com.syneza.com.data.home.HomeResponse;
 import com.syneza.com.utils.AppUtils;
 import com.syneza.com.utils.SessionManager;
 
-import e.b_2;
-import e.d_2;
-import e.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.ConnectException;
 import java.util.ArrayList;
@@ -387,28 +387,28 @@ public class CartDeatilActivity extends PermissionActivity implements
             @Override
             public void onGlobalLayout() {
                 mchoiceRecyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                optionAdapter.d();
+                optionAdapter.clearChoices();
             }
         });
         optionAdapter = new ChoiceAdapter(optionGroups);
         mchoiceRecyclerView.setAdapter(optionAdapter);
-        optionAdapter.a(new com.e.a.a.a_2() {
+        optionAdapter.setChildClickListener(new com.thoughtbot.expandablecheckrecyclerview.listeners.OnCheckChildClickListener() {
             @Override
-            public void a(View view, boolean isChecked, com.e.a.b.a_2 child, int childPosition) {
+            public void onCheckChildCLick(View view, boolean isChecked, com.thoughtbot.expandablecheckrecyclerview.models.CheckedExpandableGroup child, int childPosition) {
 
                 choicePrice = 0;
-                for (int z = 0; z < optionAdapter.e().size(); z++) {
-                    com.e.a.b.b_2 option = (com.e.a.b.b_2) optionAdapter.e().get(z);
-                    for (int y = 0; y < option.c().size(); y++) {
-                        if (option.b[y]) {
-                            ChoiceItem optionChildNew = (ChoiceItem) option.c().get(y);
+                for (int z = 0; z < optionAdapter.getGroups().size(); z++) {
+                    com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGroup option = (com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGroup) optionAdapter.getGroups().get(z);
+                    for (int y = 0; y < option.getItems().size(); y++) {
+                        if (option.selectedChildren[y]) {
+                            ChoiceItem optionChildNew = (ChoiceItem) option.getItems().get(y);
                             optionChildNew.getName();
                             choicePrice += optionChildNew.getPrice()/100.0F;
                         }
                     }
                 }
 
-                amountText.setText(AppUtils.formatTotal(((addOnsPrice + sizePrice + choicePrice) * Integer.valueOf(qtyText.getText().toString()))));
+                amountText.setText(AppUtils.formatDollars(((addOnsPrice + sizePrice + choicePrice) * Integer.valueOf(qtyText.getText().toString()))));
 
 
             }
@@ -428,9 +428,9 @@ public class CartDeatilActivity extends PermissionActivity implements
             myRadioGroup.setVisibility(View.VISIBLE);
             txt_choose.setVisibility(View.VISIBLE);
             small.setChecked(true);
-            small.setText("Small    (" + AppUtils.convertPrice(dish.getSmallPrice()) + ")");
-            medium.setText("Half/Medium    (+" + AppUtils.convertPrice(dish.getMediumPrice()) + ")");
-            full.setText("Full/Large    (+" + AppUtils.convertPrice(dish.getLargePrice()) + ")");
+            small.setText("Small    (" + AppUtils.centsToDollars(dish.getSmallPrice()) + ")");
+            medium.setText("Half/Medium    (+" + AppUtils.centsToDollars(dish.getMediumPrice()) + ")");
+            full.setText("Full/Large    (+" + AppUtils.centsToDollars(dish.getLargePrice()) + ")");
             small.setVisibility(View.VISIBLE);
             medium.setVisibility(View.VISIBLE);
             full.setVisibility(View.VISIBLE);
@@ -439,15 +439,15 @@ public class CartDeatilActivity extends PermissionActivity implements
             myRadioGroup.setVisibility(View.VISIBLE);
             txt_choose.setVisibility(View.VISIBLE);
             small.setChecked(true);
-            medium.setText("Half/Medium    (+" + AppUtils.convertPrice(dish.getMediumPrice()) + ")");
-            small.setText("Small    (" + AppUtils.convertPrice(dish.getLargePrice()) + ")");
+            medium.setText("Half/Medium    (+" + AppUtils.centsToDollars(dish.getMediumPrice()) + ")");
+            small.setText("Small    (" + AppUtils.centsToDollars(dish.getSmallPrice()) + ")");
             small.setVisibility(View.VISIBLE);
             medium.setVisibility(View.VISIBLE);
             full.setVisibility(View.GONE);
         } else if (dish.getPrice() > 0 && dish.getLargePrice() > 0) {
             small.setChecked(true);
-            small.setText("Small    (" + AppUtils.convertPrice(dish.getSmallPrice()) + ")");
-            full.setText("Full/Large    (+" + AppUtils.convertPrice(dish.getLargePrice()) + ")");
+            small.setText("Small    (" + AppUtils.centsToDollars(dish.getSmallPrice()) + ")");
+            full.setText("Full/Large    (+" + AppUtils.centsToDollars(dish.getLargePrice()) + ")");
             myRadioGroup.setVisibility(View.VISIBLE);
             txt_choose.setVisibility(View.VISIBLE);
             small.setVisibility(View.VISIBLE);
@@ -458,11 +458,11 @@ public class CartDeatilActivity extends PermissionActivity implements
             txt_choose.setVisibility(View.GONE);
         }
 
-        selectedPrice = AppUtils.convertPrice(dish.getPrice());
-        sizePrice = AppUtils.convertPrice(dish.getSmallPrice());
+        selectedPrice = AppUtils.centsToDollars(dish.getPrice());
+        sizePrice = AppUtils.centsToDollars(dish.getSmallPrice());
 
-        amountText.setText(AppUtils.formatTotal(((addOnsPrice + sizePrice + choicePrice) * Integer.valueOf(qtyText.getText().toString()))));
-        txt_amount1.setText(AppUtils.formatTotal((sizePrice)));
+        amountText.setText(AppUtils.formatDollars(((addOnsPrice + sizePrice + choicePrice) * Integer.valueOf(qtyText.getText().toString()))));
+        txt_amount1.setText(AppUtils.formatDollars((sizePrice)));
 
 
         myRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -470,19 +470,19 @@ public class CartDeatilActivity extends PermissionActivity implements
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.small) {
 
-                    selectedPrice = AppUtils.convertPrice(dish.getPrice());
-                    sizePrice = AppUtils.convertPrice(dish.getPrice());
-                    amountText.setText(AppUtils.formatTotal(((addOnsPrice + sizePrice + choicePrice) * Integer.valueOf(qtyText.getText().toString()))));
+                    selectedPrice = AppUtils.centsToDollars(dish.getPrice());
+                    sizePrice = AppUtils.centsToDollars(dish.getPrice());
+                    amountText.setText(AppUtils.formatDollars(((addOnsPrice + sizePrice + choicePrice) * Integer.valueOf(qtyText.getText().toString()))));
                     sizeIndex = 0;
                 } else if (checkedId == R.id.medium) {
-                    selectedPrice = AppUtils.convertPrice(dish.getPrice()) + AppUtils.convertPrice(dish.getMediumPrice());
-                    sizePrice = AppUtils.convertPrice(dish.getPrice()) + AppUtils.convertPrice(dish.getMediumPrice());
-                    amountText.setText(AppUtils.formatTotal(((addOnsPrice + sizePrice + choicePrice) * Integer.valueOf(qtyText.getText().toString()))));
+                    selectedPrice = AppUtils.centsToDollars(dish.getPrice()) + AppUtils.centsToDollars(dish.getMediumPrice());
+                    sizePrice = AppUtils.centsToDollars(dish.getPrice()) + AppUtils.centsToDollars(dish.getMediumPrice());
+                    amountText.setText(AppUtils.formatDollars(((addOnsPrice + sizePrice + choicePrice) * Integer.valueOf(qtyText.getText().toString()))));
                     sizeIndex = 1;
                 } else if (checkedId == R.id.full) {
-                    selectedPrice = AppUtils.convertPrice(dish.getPrice()) + AppUtils.convertPrice(dish.getLargePrice());
-                    sizePrice = AppUtils.convertPrice(dish.getPrice()) + AppUtils.convertPrice(dish.getLargePrice());
-                    amountText.setText(AppUtils.formatTotal(((addOnsPrice + sizePrice + choicePrice) * Integer.valueOf(qtyText.getText().toString()))));
+                    selectedPrice = AppUtils.centsToDollars(dish.getPrice()) + AppUtils.centsToDollars(dish.getLargePrice());
+                    sizePrice = AppUtils.centsToDollars(dish.getPrice()) + AppUtils.centsToDollars(dish.getLargePrice());
+                    amountText.setText(AppUtils.formatDollars(((addOnsPrice + sizePrice + choicePrice) * Integer.valueOf(qtyText.getText().toString()))));
                     sizeIndex = 2;
                 }
             }
@@ -495,7 +495,7 @@ public class CartDeatilActivity extends PermissionActivity implements
             public void onClick(View v) {
                 qtyText.setText(String.valueOf(String.valueOf(Integer.valueOf(qtyText.getText().toString()) + 1)));
 
-                amountText.setText(AppUtils.formatTotal(((addOnsPrice + sizePrice + choicePrice) * Integer.valueOf(qtyText.getText().toString()))));
+                amountText.setText(AppUtils.formatDollars(((addOnsPrice + sizePrice + choicePrice) * Integer.valueOf(qtyText.getText().toString()))));
             }
         });
 
@@ -504,7 +504,7 @@ public class CartDeatilActivity extends PermissionActivity implements
             public void onClick(View v) {
                 if (Integer.valueOf(qtyText.getText().toString()) > 1) {
                     qtyText.setText(String.valueOf(String.valueOf(Integer.valueOf(qtyText.getText().toString()) - 1)));
-                    amountText.setText(AppUtils.formatTotal(((addOnsPrice + sizePrice + choicePrice) * Integer.valueOf(qtyText.getText().toString()))));
+                    amountText.setText(AppUtils.formatDollars(((addOnsPrice + sizePrice + choicePrice) * Integer.valueOf(qtyText.getText().toString()))));
                 }
             }
         });
@@ -517,10 +517,10 @@ public class CartDeatilActivity extends PermissionActivity implements
                 addOnsArray = new JSONArray();
                 for (int i = 0; i < dish.getAddOns().size(); i++) {
                     if (dish.getAddOns().get(i).isSelected()) {
-                        selectedPrice += AppUtils.convertPrice(dish.getAddOns().get(i).getPrice());
+                        selectedPrice += AppUtils.centsToDollars(dish.getAddOns().get(i).getPrice());
                         try {
                             JSONObject addOnsObject = new JSONObject();
-                            addOnsObject.put("price", AppUtils.convertPrice(dish.getAddOns().get(i).getPrice()));
+                            addOnsObject.put("price", AppUtils.centsToDollars(dish.getAddOns().get(i).getPrice()));
                             addOnsObject.put("name", dish.getAddOns().get(i).getName());
                             addOnsArray.put(addOnsObject);
                         } catch (Exception e) {
@@ -533,16 +533,16 @@ public class CartDeatilActivity extends PermissionActivity implements
                 choicesArray = new JSONArray();
 
                 // Every choice group needs one selected item
-                for (int t = 0; t < optionAdapter.e().size(); t++) {
-                    com.e.a.b.b_2 option = (com.e.a.b.b_2) optionAdapter.e().get(t);
+                for (int t = 0; t < optionAdapter.getGroups().size(); t++) {
+                    com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGroup option = (com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGroup) optionAdapter.getGroups().get(t);
                     boolean selected = false;
-                    for (int u = 0; u < option.c().size(); u++) {
-                        if (option.b[u]) {
-                            ChoiceItem optionChildNew = (ChoiceItem) option.c().get(u);
+                    for (int u = 0; u < option.getItems().size(); u++) {
+                        if (option.selectedChildren[u]) {
+                            ChoiceItem optionChildNew = (ChoiceItem) option.getItems().get(u);
                             try {
 
                                 JSONObject choiceObject = new JSONObject();
-                                choiceObject.put("choiceName", option.b());
+                                choiceObject.put("choiceName", option.getTitle());
                                 choiceObject.put("choicesId", ((ExpandableChoiceGroup) option).choicesId);
                                 choiceObject.put("choiceItemName", optionChildNew.getName());
                                 choiceObject.put("choiceItemId", optionChildNew.getId());
@@ -557,7 +557,7 @@ public class CartDeatilActivity extends PermissionActivity implements
                         }
                     }
                     if (!selected) {
-                        AppUtils.showToast(CartDeatilActivity.this, "Please select item from " + option.b());
+                        AppUtils.showToast(CartDeatilActivity.this, "Please select item from " + option.getTitle());
                         return;
                     }
                 }
@@ -664,7 +664,7 @@ public class CartDeatilActivity extends PermissionActivity implements
 
             for (int j = 0; j < cartItem.getAddOns().size(); j++) {
                 if (cartItem.getAddOns().get(j).getName().equalsIgnoreCase(addOnsCustom.get(i).getName())) {
-                    addOnsPrice += AppUtils.convertPrice(cartItem.getAddOns().get(j).getPrice());
+                    addOnsPrice += AppUtils.centsToDollars(cartItem.getAddOns().get(j).getPrice());
                     addOnsCustom.get(i).setSelected(true);
                 }
 
@@ -702,7 +702,7 @@ public class CartDeatilActivity extends PermissionActivity implements
             @Override
             public void onGlobalLayout() {
                 mchoiceRecyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                optionAdapter.d();
+                optionAdapter.clearChoices();
             }
         });
         optionAdapter = new ChoiceAdapter(optionGroups);
@@ -716,8 +716,8 @@ public class CartDeatilActivity extends PermissionActivity implements
             for (int j = 0; j < choiceGroupsCustom.get(i).getOptions().size(); j++) {
                 for (int k = 0; k < cartItem.getChoices().size(); k++) {
                     if (cartItem.getChoices().get(k).getId().equalsIgnoreCase(choiceGroupsCustom.get(i).getOptions().get(j).getId())) {
-                        choicePrice += AppUtils.convertPrice(cartItem.getChoices().get(k).getPrice());
-                        optionAdapter.a(true,i,j);
+                        choicePrice += AppUtils.centsToDollars(cartItem.getChoices().get(k).getPrice());
+                        optionAdapter.checkChild(true,i,j);
                     }
                 }
 
@@ -725,22 +725,22 @@ public class CartDeatilActivity extends PermissionActivity implements
         }
 
 
-              optionAdapter.a(new com.e.a.a.a_2() {
+              optionAdapter.setChildClickListener(new com.thoughtbot.expandablecheckrecyclerview.listeners.OnCheckChildClickListener() {
                     @Override
-                    public void a(View view, boolean isChecked, com.e.a.b.a_2 child, int childPosition) {
+                    public void onCheckChildCLick(View view, boolean isChecked, com.thoughtbot.expandablecheckrecyclerview.models.CheckedExpandableGroup child, int childPosition) {
                         choicePrice = 0;
-                        for (int z = 0; z < optionAdapter.e().size(); z++) {
-                            com.e.a.b.b_2 option = (com.e.a.b.b_2) optionAdapter.e().get(z);
-                            for (int y = 0; y < option.c().size(); y++) {
-                                if (option.b[y]) {
-                                    ChoiceItem optionChildNew = (ChoiceItem) option.c().get(y);
+                        for (int z = 0; z < optionAdapter.getGroups().size(); z++) {
+                            com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGroup option = (com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGroup) optionAdapter.getGroups().get(z);
+                            for (int y = 0; y < option.getItems().size(); y++) {
+                                if (option.selectedChildren[y]) {
+                                    ChoiceItem optionChildNew = (ChoiceItem) option.getItems().get(y);
                                     optionChildNew.getName();
                                     choicePrice += optionChildNew.getPrice()/100.0F;
                                 }
                             }
                         }
 
-                        amountText.setText(AppUtils.formatTotal(((addOnsPrice + sizePrice + choicePrice) * Integer.valueOf(qtyText.getText().toString()))));
+                        amountText.setText(AppUtils.formatDollars(((addOnsPrice + sizePrice + choicePrice) * Integer.valueOf(qtyText.getText().toString()))));
                     }
                 });
 
@@ -760,9 +760,9 @@ public class CartDeatilActivity extends PermissionActivity implements
             myRadioGroup.setVisibility(View.VISIBLE);
             txt_choose.setVisibility(View.VISIBLE);
             small.setChecked(true);
-            small.setText("Small    (" + AppUtils.convertPrice(dish.getSmallPrice()) + ")");
-            medium.setText("Half/Medium    (+" + AppUtils.convertPrice(dish.getMediumPrice()) + ")");
-            large.setText("Full/Large    (+" + AppUtils.convertPrice(dish.getLargePrice()) + ")");
+            small.setText("Small    (" + AppUtils.centsToDollars(dish.getSmallPrice()) + ")");
+            medium.setText("Half/Medium    (+" + AppUtils.centsToDollars(dish.getMediumPrice()) + ")");
+            large.setText("Full/Large    (+" + AppUtils.centsToDollars(dish.getLargePrice()) + ")");
             small.setVisibility(View.VISIBLE);
             medium.setVisibility(View.VISIBLE);
             large.setVisibility(View.VISIBLE);
@@ -771,15 +771,15 @@ public class CartDeatilActivity extends PermissionActivity implements
             myRadioGroup.setVisibility(View.VISIBLE);
             txt_choose.setVisibility(View.VISIBLE);
             small.setChecked(true);
-            medium.setText("Half/Medium    (+" + AppUtils.convertPrice(dish.getMediumPrice()) + ")");
-            small.setText("Small    (" + AppUtils.convertPrice(dish.getLargePrice()) + ")");
+            medium.setText("Half/Medium    (+" + AppUtils.centsToDollars(dish.getMediumPrice()) + ")");
+            small.setText("Small    (" + AppUtils.centsToDollars(dish.getSmallPrice()) + ")");
             small.setVisibility(View.VISIBLE);
             medium.setVisibility(View.VISIBLE);
             large.setVisibility(View.GONE);
         } else if (dish.getPrice() > 0 && dish.getLargePrice() > 0) {
             small.setChecked(true);
-            small.setText("Small    (" + AppUtils.convertPrice(dish.getSmallPrice()) + ")");
-            large.setText("Full/Large    (+" + AppUtils.convertPrice(dish.getLargePrice()) + ")");
+            small.setText("Small    (" + AppUtils.centsToDollars(dish.getSmallPrice()) + ")");
+            large.setText("Full/Large    (+" + AppUtils.centsToDollars(dish.getLargePrice()) + ")");
             myRadioGroup.setVisibility(View.VISIBLE);
             txt_choose.setVisibility(View.VISIBLE);
             small.setVisibility(View.VISIBLE);
@@ -790,29 +790,29 @@ public class CartDeatilActivity extends PermissionActivity implements
             txt_choose.setVisibility(View.GONE);
         }
 
-        selectedPrice = AppUtils.convertPrice(dish.getPrice());
+        selectedPrice = AppUtils.centsToDollars(dish.getPrice());
         if (cartItem.getSize().equalsIgnoreCase("isMedium")) {
             small.setChecked(false);
             medium.setChecked(true);
             large.setChecked(false);
             sizeIndex = 1;
-            sizePrice = AppUtils.convertPrice(dish.getSmallPrice()) + AppUtils.convertPrice(dish.getMediumPrice());
+            sizePrice = AppUtils.centsToDollars(dish.getSmallPrice()) + AppUtils.centsToDollars(dish.getMediumPrice());
         } else if (cartItem.getSize().equalsIgnoreCase("isSmall")) {
             small.setChecked(true);
             medium.setChecked(false);
             large.setChecked(false);
             sizeIndex = 0;
-            sizePrice = AppUtils.convertPrice(dish.getSmallPrice());
+            sizePrice = AppUtils.centsToDollars(dish.getSmallPrice());
         } else {
             small.setChecked(false);
             medium.setChecked(false);
             large.setChecked(true);
             sizeIndex = 2;
-            sizePrice = AppUtils.convertPrice(dish.getSmallPrice()) + AppUtils.convertPrice(dish.getLargePrice());
+            sizePrice = AppUtils.centsToDollars(dish.getSmallPrice()) + AppUtils.centsToDollars(dish.getLargePrice());
         }
 
-        amountText.setText(AppUtils.formatTotal(((addOnsPrice + sizePrice + choicePrice) * Integer.valueOf(qtyText.getText().toString()))));
-        txt_amount1.setText(AppUtils.formatTotal((sizePrice)));
+        amountText.setText(AppUtils.formatDollars(((addOnsPrice + sizePrice + choicePrice) * Integer.valueOf(qtyText.getText().toString()))));
+        txt_amount1.setText(AppUtils.formatDollars((sizePrice)));
 
 
         myRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -820,19 +820,19 @@ public class CartDeatilActivity extends PermissionActivity implements
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.small) {
 
-                    selectedPrice = AppUtils.convertPrice(dish.getPrice());
-                    sizePrice = AppUtils.convertPrice(dish.getPrice());
-                    amountText.setText(AppUtils.formatTotal(((addOnsPrice + sizePrice + choicePrice) * Integer.valueOf(qtyText.getText().toString()))));
+                    selectedPrice = AppUtils.centsToDollars(dish.getPrice());
+                    sizePrice = AppUtils.centsToDollars(dish.getPrice());
+                    amountText.setText(AppUtils.formatDollars(((addOnsPrice + sizePrice + choicePrice) * Integer.valueOf(qtyText.getText().toString()))));
                     sizeIndex = 0;
                 } else if (checkedId == R.id.medium) {
-                    selectedPrice = AppUtils.convertPrice(dish.getPrice()) + AppUtils.convertPrice(dish.getMediumPrice());
-                    sizePrice = AppUtils.convertPrice(dish.getPrice()) + AppUtils.convertPrice(dish.getMediumPrice());
-                    amountText.setText(AppUtils.formatTotal(((addOnsPrice + sizePrice + choicePrice) * Integer.valueOf(qtyText.getText().toString()))));
+                    selectedPrice = AppUtils.centsToDollars(dish.getPrice()) + AppUtils.centsToDollars(dish.getMediumPrice());
+                    sizePrice = AppUtils.centsToDollars(dish.getPrice()) + AppUtils.centsToDollars(dish.getMediumPrice());
+                    amountText.setText(AppUtils.formatDollars(((addOnsPrice + sizePrice + choicePrice) * Integer.valueOf(qtyText.getText().toString()))));
                     sizeIndex = 1;
                 } else if (checkedId == R.id.full) {
-                    selectedPrice = AppUtils.convertPrice(dish.getPrice()) + AppUtils.convertPrice(dish.getLargePrice());
-                    sizePrice = AppUtils.convertPrice(dish.getPrice()) + AppUtils.convertPrice(dish.getLargePrice());
-                    amountText.setText(AppUtils.formatTotal(((addOnsPrice + sizePrice + choicePrice) * Integer.valueOf(qtyText.getText().toString()))));
+                    selectedPrice = AppUtils.centsToDollars(dish.getPrice()) + AppUtils.centsToDollars(dish.getLargePrice());
+                    sizePrice = AppUtils.centsToDollars(dish.getPrice()) + AppUtils.centsToDollars(dish.getLargePrice());
+                    amountText.setText(AppUtils.formatDollars(((addOnsPrice + sizePrice + choicePrice) * Integer.valueOf(qtyText.getText().toString()))));
                     sizeIndex = 2;
                 }
             }
@@ -844,7 +844,7 @@ public class CartDeatilActivity extends PermissionActivity implements
             public void onClick(View v) {
                 qtyText.setText(String.valueOf(String.valueOf(Integer.valueOf(qtyText.getText().toString()) + 1)));
 
-                amountText.setText(AppUtils.formatTotal(((addOnsPrice + sizePrice + choicePrice) * Integer.valueOf(qtyText.getText().toString()))));
+                amountText.setText(AppUtils.formatDollars(((addOnsPrice + sizePrice + choicePrice) * Integer.valueOf(qtyText.getText().toString()))));
             }
         });
         txt_minus.setOnClickListener(new View.OnClickListener() {
@@ -852,7 +852,7 @@ public class CartDeatilActivity extends PermissionActivity implements
             public void onClick(View v) {
                 if (Integer.valueOf(qtyText.getText().toString()) > 1) {
                     qtyText.setText(String.valueOf(String.valueOf(Integer.valueOf(qtyText.getText().toString()) - 1)));
-                    amountText.setText(AppUtils.formatTotal(((addOnsPrice + sizePrice + choicePrice) * Integer.valueOf(qtyText.getText().toString()))));
+                    amountText.setText(AppUtils.formatDollars(((addOnsPrice + sizePrice + choicePrice) * Integer.valueOf(qtyText.getText().toString()))));
                 }
             }
         });
@@ -866,10 +866,10 @@ public class CartDeatilActivity extends PermissionActivity implements
                 addOnsArray = new JSONArray();
                 for (int i = 0; i < dish.getAddOns().size(); i++) {
                     if (dish.getAddOns().get(i).isSelected()) {
-                        selectedPrice += AppUtils.convertPrice(dish.getAddOns().get(i).getPrice());
+                        selectedPrice += AppUtils.centsToDollars(dish.getAddOns().get(i).getPrice());
                         try {
                             JSONObject addOnsObject = new JSONObject();
-                            addOnsObject.put("price", AppUtils.convertPrice(dish.getAddOns().get(i).getPrice()));
+                            addOnsObject.put("price", AppUtils.centsToDollars(dish.getAddOns().get(i).getPrice()));
                             addOnsObject.put("name", dish.getAddOns().get(i).getName());
                             addOnsArray.put(addOnsObject);
                         } catch (Exception e) {
@@ -880,16 +880,16 @@ public class CartDeatilActivity extends PermissionActivity implements
                 choicesArray = new JSONArray();
 
                 // Every choice group needs one selected item
-                for (int t = 0; t < optionAdapter.e().size(); t++) {
-                    com.e.a.b.b_2 option = (com.e.a.b.b_2) optionAdapter.e().get(t);
+                for (int t = 0; t < optionAdapter.getGroups().size(); t++) {
+                    com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGroup option = (com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGroup) optionAdapter.getGroups().get(t);
                     boolean selected = false;
-                    for (int u = 0; u < option.c().size(); u++) {
-                        if (option.b[u]) {
-                            ChoiceItem optionChildNew = (ChoiceItem) option.c().get(u);
+                    for (int u = 0; u < option.getItems().size(); u++) {
+                        if (option.selectedChildren[u]) {
+                            ChoiceItem optionChildNew = (ChoiceItem) option.getItems().get(u);
                             try {
 
                                 JSONObject choiceObject = new JSONObject();
-                                choiceObject.put("choiceName", option.b());
+                                choiceObject.put("choiceName", option.getTitle());
                                 choiceObject.put("choicesId", ((ExpandableChoiceGroup) option).choicesId);
                                 choiceObject.put("choiceItemName", optionChildNew.getName());
                                 choiceObject.put("choiceItemId", optionChildNew.getId());
@@ -904,7 +904,7 @@ public class CartDeatilActivity extends PermissionActivity implements
                     }
                     if (!selected) {
 
-                        AppUtils.showToast(CartDeatilActivity.this, "Please select item from " + option.b());
+                        AppUtils.showToast(CartDeatilActivity.this, "Please select item from " + option.getTitle());
                         return;
                     }
                 }
@@ -936,7 +936,7 @@ public class CartDeatilActivity extends PermissionActivity implements
     }
 
     @Override
-    public void onCartItemClick(CartItem product, int position, int type) {
+    public void onCartAction(CartItem product, int position, int type) {
         progressDialog = AppUtils.showProgressDialog(CartDeatilActivity.this);
         loadItemDetail(product, product.getLineId(), 2);
     }
@@ -954,16 +954,16 @@ public class CartDeatilActivity extends PermissionActivity implements
     public void onAddOnChecked(Addon product, CheckBox isChecked, int level, int header_position) {
         if (isChecked.isChecked()) {
             product.setSelected(true);
-            addOnsPrice += AppUtils.convertPrice((product.getPrice()));
-            amountText.setText(AppUtils.formatTotal((addOnsPrice * Integer.valueOf(qtyText.getText().toString())) + (sizePrice * Integer.valueOf(qtyText.getText().toString())) + (choicePrice * Integer.valueOf(qtyText.getText().toString()))));
+            addOnsPrice += AppUtils.centsToDollars((product.getPrice()));
+            amountText.setText(AppUtils.formatDollars((addOnsPrice * Integer.valueOf(qtyText.getText().toString())) + (sizePrice * Integer.valueOf(qtyText.getText().toString())) + (choicePrice * Integer.valueOf(qtyText.getText().toString()))));
 
         } else {
             product.setSelected(false);
-            addOnsPrice -= AppUtils.convertPrice(product.getPrice());
+            addOnsPrice -= AppUtils.centsToDollars(product.getPrice());
             if(addOnsPrice<0){
                 addOnsPrice=0;
             }
-            amountText.setText(AppUtils.formatTotal((addOnsPrice * Integer.valueOf(qtyText.getText().toString())) + (sizePrice * Integer.valueOf(qtyText.getText().toString())) + (choicePrice * Integer.valueOf(qtyText.getText().toString()))));
+            amountText.setText(AppUtils.formatDollars((addOnsPrice * Integer.valueOf(qtyText.getText().toString())) + (sizePrice * Integer.valueOf(qtyText.getText().toString())) + (choicePrice * Integer.valueOf(qtyText.getText().toString()))));
 
         }
     }
@@ -980,7 +980,7 @@ public class CartDeatilActivity extends PermissionActivity implements
                 txt_deliveryAmount.setText(AppUtils.formatPrice(data.getFloatExtra("deliveryCharge",0)));
                 txt_totalcartAmount.setText(AppUtils.formatPrice(data.getFloatExtra("totalAmount",0)));
                 txt_totalpay.setText(AppUtils.formatPrice(data.getFloatExtra("totalAmount",0)));
-                totalAmountText=AppUtils.toAmountString(data.getFloatExtra("totalAmount",0));
+                totalAmountText=AppUtils.formatPrice(data.getFloatExtra("totalAmount",0));
 
                 img_coupanapply.setImageResource(R.drawable.ic_cancel);
                 txt_coupanapply.setText("Coupan Applied \n("+data.getStringExtra("couponCode")+")");
@@ -1139,7 +1139,7 @@ public class CartDeatilActivity extends PermissionActivity implements
 
         i.putExtra("note",edt_note.getText().toString());
         i.putExtra("addressId",cartData.getAddressId());
-        i.putExtra("vendorId",cart.getVendor().getId());
+        i.putExtra("vendorId",cart.getVendor().getVendorId());
         startActivity(i);
 
     }
@@ -1148,15 +1148,15 @@ public class CartDeatilActivity extends PermissionActivity implements
     private void loadCart(int mode, int orderType) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("orderType", orderType);
-        RetrofitClient.getApiService().getMyCart(getLabel(), map).a(new d_2<CartResponse>() {
+        RetrofitClient.getApiService().getMyCart(getLabel(), map).enqueue(new Callback<CartResponse>() {
             @Override
-            public void a(b_2<CartResponse> call, m<CartResponse> response) {
+            public void onResponse(Call<CartResponse> call, Response<CartResponse> response) {
 
-                if (response.c()) {
+                if (response.isSuccessful()) {
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
                     AppUtils.hideKeyboard(CartDeatilActivity.this);
-                    CartResponse cartResponse = response.d();
+                    CartResponse cartResponse = response.body();
 
                     if (cartResponse.code == 200) {
                         if(orderType==1){
@@ -1174,11 +1174,11 @@ public class CartDeatilActivity extends PermissionActivity implements
                         cart = cartResponse.getCart();
                         main_llout.setVisibility(View.VISIBLE);
 
-                        if(!cart.getVendor().getImage().equalsIgnoreCase("")&& !cart.getVendor().getImage().equalsIgnoreCase(null)){
-                            t.a(CartDeatilActivity.this).a(cart.getVendor().getImage())
-                                    .b(R.mipmap.ic_image_place_holder)
-                                    .a(R.mipmap.ic_image_place_holder).b()
-                                    .a(img_resturent);
+                        if(!cart.getVendor().getImageUrl().equalsIgnoreCase("")&& !cart.getVendor().getImageUrl().equalsIgnoreCase(null)){
+                            Picasso.with(CartDeatilActivity.this).load(cart.getVendor().getImageUrl())
+                                    .error(R.mipmap.ic_image_place_holder)
+                                    .placeholder(R.mipmap.ic_image_place_holder).fit()
+                                    .into(img_resturent);
                         }
 
 
@@ -1191,7 +1191,7 @@ public class CartDeatilActivity extends PermissionActivity implements
                         txt_tax.setText(AppUtils.formatPrice(cartResponse.getTax()));
                         txt_miamitax.setText(AppUtils.formatPrice(cartResponse.getMiamiBeachTax()));
                         txt_itemtotalamt.setText(AppUtils.formatPrice(cart.getItemTotal()));
-                        txt_deliveryAmount.setText(AppUtils.formatPrice(cart.getVendor().getDeliveryCharge()));
+                        txt_deliveryAmount.setText(AppUtils.formatPrice(cart.getVendor().getDeliveryFee()));
 
                         txt_totalitem.setText(String.valueOf(cart.getTotalQty()+" items | "));
                         txt_totalcartAmount.setText(AppUtils.formatPrice(cart.getTotalAmt()));
@@ -1200,7 +1200,7 @@ public class CartDeatilActivity extends PermissionActivity implements
                         txt_coupan.setText("-"+AppUtils.formatPrice(0));
 
 
-                        totalAmountText = AppUtils.toAmountString(cart.getTotalAmt());
+                        totalAmountText = AppUtils.formatPrice(cart.getTotalAmt());
                         totalAmountValue =(cart.getTotalAmt()/100.0F);
 
 
@@ -1219,7 +1219,7 @@ public class CartDeatilActivity extends PermissionActivity implements
                     } else {
                         main_llout.setVisibility(View.GONE);
                         if(mode==1){
-                            AppUtils.showMessageDialog(CartDeatilActivity.this,"",cartResponse.message);
+                            AppUtils.showCustomDialog(CartDeatilActivity.this,"",cartResponse.message);
                         }else {
 
                             finish();
@@ -1234,10 +1234,10 @@ public class CartDeatilActivity extends PermissionActivity implements
             }
 
             @Override
-            public void a(b_2<CartResponse> call, Throwable t) {
+            public void onFailure(Call<CartResponse> call, Throwable t) {
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
-                if (!call.c()) {
+                if (!call.isCanceled()) {
                     t.printStackTrace();
                     ErrorHandler errorHandler = new ErrorHandler(CartDeatilActivity.this, t);
                     if(t instanceof ConnectException){
@@ -1252,15 +1252,15 @@ public class CartDeatilActivity extends PermissionActivity implements
     private void loadItemDetail(CartItem item, String lineId, int pageNo) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("itemsId", item.getItemId());
-        RetrofitClient.getApiService().getItemDetail(getLabel(), map).a(new d_2<HomeResponse>() {
+        RetrofitClient.getApiService().getItemDetail(getLabel(), map).enqueue(new Callback<HomeResponse>() {
             @Override
-            public void a(b_2<HomeResponse> call, m<HomeResponse> response) {
+            public void onResponse(Call<HomeResponse> call, Response<HomeResponse> response) {
 
-                if (response.c()) {
+                if (response.isSuccessful()) {
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
                     AppUtils.hideKeyboard(CartDeatilActivity.this);
-                    HomeResponse stockResponse = response.d();
+                    HomeResponse stockResponse = response.body();
 
                     if (stockResponse.code == 200) {
                         if (!(stockResponse.getTrendingItems().size() == 0)) {
@@ -1271,7 +1271,7 @@ public class CartDeatilActivity extends PermissionActivity implements
 
                         }
                     } else {
-                        AppUtils.showAlert(CartDeatilActivity.this, "", stockResponse.message);
+                        AppUtils.showCustomDialog(CartDeatilActivity.this, "", stockResponse.message);
                     }
 
                 } else {
@@ -1281,10 +1281,10 @@ public class CartDeatilActivity extends PermissionActivity implements
             }
 
             @Override
-            public void a(b_2<HomeResponse> call, Throwable t) {
+            public void onFailure(Call<HomeResponse> call, Throwable t) {
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
-                if (!call.c()) {
+                if (!call.isCanceled()) {
                     t.printStackTrace();
                     ErrorHandler errorHandler = new ErrorHandler(CartDeatilActivity.this, t);
 
@@ -1295,22 +1295,22 @@ public class CartDeatilActivity extends PermissionActivity implements
     private void loadSuggestionItemDetail(SuggestedProduct product, String productId, int pageNo) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("itemsId", productId);
-        RetrofitClient.getApiService().getItemDetail(getLabel(), map).a(new d_2<HomeResponse>() {
+        RetrofitClient.getApiService().getItemDetail(getLabel(), map).enqueue(new Callback<HomeResponse>() {
             @Override
-            public void a(b_2<HomeResponse> call, m<HomeResponse> response) {
+            public void onResponse(Call<HomeResponse> call, Response<HomeResponse> response) {
 
-                if (response.c()) {
+                if (response.isSuccessful()) {
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
                     AppUtils.hideKeyboard(CartDeatilActivity.this);
-                    HomeResponse stockResponse = response.d();
+                    HomeResponse stockResponse = response.body();
 
                     if (stockResponse.code == 200) {
 
                             showAddMoreDialog(edt_note, "aa", stockResponse.getTrendingItems().get(0), choiceListener, productId);
 
                     } else {
-                        AppUtils.showAlert(CartDeatilActivity.this, "", stockResponse.message);
+                        AppUtils.showCustomDialog(CartDeatilActivity.this, "", stockResponse.message);
                     }
 
                 } else {
@@ -1320,10 +1320,10 @@ public class CartDeatilActivity extends PermissionActivity implements
             }
 
             @Override
-            public void a(b_2<HomeResponse> call, Throwable t) {
+            public void onFailure(Call<HomeResponse> call, Throwable t) {
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
-                if (!call.c()) {
+                if (!call.isCanceled()) {
                     t.printStackTrace();
                     ErrorHandler errorHandler = new ErrorHandler(CartDeatilActivity.this, t);
 
@@ -1341,15 +1341,15 @@ public class CartDeatilActivity extends PermissionActivity implements
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new JSONObject(mapData).toString());
 
-        RetrofitClient.getApiService().removecartItem(getLabel(), body).a(new d_2<CartSummary>() {
+        RetrofitClient.getApiService().removecartItem(getLabel(), body).enqueue(new Callback<CartSummary>() {
 
             @Override
-            public void a(b_2<CartSummary> call, m<CartSummary> response) {
+            public void onResponse(Call<CartSummary> call, Response<CartSummary> response) {
 
-                if (response.c()) {
+                if (response.isSuccessful()) {
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
-                    CartSummary model = response.d();
+                    CartSummary model = response.body();
 
                     if (model.code == 200) {
                         loadCart(0,orderType);
@@ -1357,7 +1357,7 @@ public class CartDeatilActivity extends PermissionActivity implements
 
 
                     } else {
-                        AppUtils.showAlert(CartDeatilActivity.this, "", model.message);
+                        AppUtils.showCustomDialog(CartDeatilActivity.this, "", model.message);
                     }
 
                 }
@@ -1365,11 +1365,11 @@ public class CartDeatilActivity extends PermissionActivity implements
             }
 
             @Override
-            public void a(b_2<CartSummary> call, Throwable t) {
+            public void onFailure(Call<CartSummary> call, Throwable t) {
 
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
-                if (!call.c()) {
+                if (!call.isCanceled()) {
                     t.printStackTrace();
                     ErrorHandler errorHandler = new ErrorHandler(CartDeatilActivity.this, t);
 
@@ -1388,12 +1388,12 @@ public class CartDeatilActivity extends PermissionActivity implements
         mapData.put("totalPrice", selectedPrice);
         if (sizeIndex == 2) {
             mapData.put("size", "isLarge");
-            mapData.put("itemPrice", AppUtils.convertPrice((dish.getLargePrice())));
+            mapData.put("itemPrice", AppUtils.centsToDollars((dish.getLargePrice())));
         } else if (sizeIndex == 1) {
-            mapData.put("itemPrice", AppUtils.convertPrice(dish.getPrice()) + AppUtils.convertPrice(dish.getMediumPrice()));
+            mapData.put("itemPrice", AppUtils.centsToDollars(dish.getPrice()) + AppUtils.centsToDollars(dish.getMediumPrice()));
             mapData.put("size", "isMedium");
         } else {
-            mapData.put("itemPrice", AppUtils.convertPrice((dish.getPrice())));
+            mapData.put("itemPrice", AppUtils.centsToDollars((dish.getPrice())));
             mapData.put("size", "isSmall");
         }
         mapData.put("quantity", Integer.valueOf(quantity));
@@ -1406,24 +1406,24 @@ public class CartDeatilActivity extends PermissionActivity implements
                 new JSONObject(mapData).toString());
 
 
-        RetrofitClient.getApiService().addToCart(getLabel(), body).a(new d_2<CartSummary>() {
+        RetrofitClient.getApiService().addToCart(getLabel(), body).enqueue(new Callback<CartSummary>() {
 
             @Override
-            public void a(b_2<CartSummary> call, m<CartSummary> response) {
+            public void onResponse(Call<CartSummary> call, Response<CartSummary> response) {
 
-                if (response.c()) {
+                if (response.isSuccessful()) {
 
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
 
-                    CartSummary model = response.d();
+                    CartSummary model = response.body();
 
                     if (model.code == 200) {
 
                       loadCart(0,orderType);
                         addMorePopup.dismiss();
                     } else {
-                        AppUtils.showAlert(CartDeatilActivity.this, "", model.message);
+                        AppUtils.showCustomDialog(CartDeatilActivity.this, "", model.message);
                     }
 
                 }
@@ -1431,11 +1431,11 @@ public class CartDeatilActivity extends PermissionActivity implements
             }
 
             @Override
-            public void a(b_2<CartSummary> call, Throwable t) {
+            public void onFailure(Call<CartSummary> call, Throwable t) {
 
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
-                if (!call.c()) {
+                if (!call.isCanceled()) {
                     t.printStackTrace();
                     ErrorHandler errorHandler = new ErrorHandler(CartDeatilActivity.this, t);
 
@@ -1453,17 +1453,17 @@ public class CartDeatilActivity extends PermissionActivity implements
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new JSONObject(mapData).toString());
 
-        RetrofitClient.getApiService().checkAddress(getLabel(), body).a(new d_2<ApiResponse>() {
+        RetrofitClient.getApiService().checkAddress(getLabel(), body).enqueue(new Callback<ApiResponse>() {
 
             @Override
-            public void a(b_2<ApiResponse> call, m<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
 
-                if (response.c()) {
+                if (response.isSuccessful()) {
 
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
 
-                    ApiResponse model = response.d();
+                    ApiResponse model = response.body();
 
                     if (model.code == 200) {
 
@@ -1477,7 +1477,7 @@ public class CartDeatilActivity extends PermissionActivity implements
                     } else if (model.code == 202) {
                         startActivity(new Intent(CartDeatilActivity.this, ChangeAddressActivity.class));
                     } else {
-                        AppUtils.showAlert(CartDeatilActivity.this, "", model.message);
+                        AppUtils.showCustomDialog(CartDeatilActivity.this, "", model.message);
                     }
 
                 } else {
@@ -1485,20 +1485,20 @@ public class CartDeatilActivity extends PermissionActivity implements
                         progressDialog.dismiss();
 
                     // An unsuccessful response usually has no body
-                    ApiResponse model = response.d();
+                    ApiResponse model = response.body();
                     if (model != null) {
-                        AppUtils.showAlert(CartDeatilActivity.this, "", model.message);
+                        AppUtils.showCustomDialog(CartDeatilActivity.this, "", model.message);
                     }
                 }
 
             }
 
             @Override
-            public void a(b_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
 
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
-                if (!call.c()) {
+                if (!call.isCanceled()) {
                     t.printStackTrace();
                     ErrorHandler errorHandler = new ErrorHandler(CartDeatilActivity.this, t);
 
@@ -1519,12 +1519,12 @@ public class CartDeatilActivity extends PermissionActivity implements
         mapData.put("totalPrice", selectedPrice);
         if (sizeIndex == 2) {
             mapData.put("size", "isLarge");
-            mapData.put("itemPrice", AppUtils.convertPrice((dish.getLargePrice())));
+            mapData.put("itemPrice", AppUtils.centsToDollars((dish.getLargePrice())));
         } else if (sizeIndex == 1) {
-            mapData.put("itemPrice", AppUtils.convertPrice(dish.getPrice()) + AppUtils.convertPrice(dish.getMediumPrice()));
+            mapData.put("itemPrice", AppUtils.centsToDollars(dish.getPrice()) + AppUtils.centsToDollars(dish.getMediumPrice()));
             mapData.put("size", "isMedium");
         } else {
-            mapData.put("itemPrice", AppUtils.convertPrice((dish.getPrice())));
+            mapData.put("itemPrice", AppUtils.centsToDollars((dish.getPrice())));
             mapData.put("size", "isSmall");
         }
         mapData.put("quantity", Integer.valueOf(quantity));
@@ -1537,24 +1537,24 @@ public class CartDeatilActivity extends PermissionActivity implements
                 new JSONObject(mapData).toString());
 
 
-        RetrofitClient.getApiService().updateToCart(getLabel(), body).a(new d_2<CartSummary>() {
+        RetrofitClient.getApiService().updateToCart(getLabel(), body).enqueue(new Callback<CartSummary>() {
 
             @Override
-            public void a(b_2<CartSummary> call, m<CartSummary> response) {
+            public void onResponse(Call<CartSummary> call, Response<CartSummary> response) {
 
-                if (response.c()) {
+                if (response.isSuccessful()) {
 
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
 
-                    CartSummary model = response.d();
+                    CartSummary model = response.body();
 
                     if (model.code == 200) {
 
                         loadCart(0,orderType);
                         addMorePopup.dismiss();
                     } else {
-                        AppUtils.showAlert(CartDeatilActivity.this, "", model.message);
+                        AppUtils.showCustomDialog(CartDeatilActivity.this, "", model.message);
                     }
 
                 }
@@ -1562,11 +1562,11 @@ public class CartDeatilActivity extends PermissionActivity implements
             }
 
             @Override
-            public void a(b_2<CartSummary> call, Throwable t) {
+            public void onFailure(Call<CartSummary> call, Throwable t) {
 
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
-                if (!call.c()) {
+                if (!call.isCanceled()) {
                     t.printStackTrace();
                     ErrorHandler errorHandler = new ErrorHandler(CartDeatilActivity.this, t);
 
@@ -1596,17 +1596,17 @@ public class CartDeatilActivity extends PermissionActivity implements
                 new JSONObject(mapData).toString());
 
 
-        RetrofitClient.getApiService().addTip(getLabel(), body).a(new d_2<CartTotalResponse>() {
+        RetrofitClient.getApiService().addTip(getLabel(), body).enqueue(new Callback<CartTotalResponse>() {
 
             @Override
-            public void a(b_2<CartTotalResponse> call, m<CartTotalResponse> response) {
+            public void onResponse(Call<CartTotalResponse> call, Response<CartTotalResponse> response) {
 
-                if (response.c()) {
+                if (response.isSuccessful()) {
 
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
 
-                    CartTotalResponse model = response.d();
+                    CartTotalResponse model = response.body();
 
                     if (model.code == 200) {
 
@@ -1625,27 +1625,27 @@ public class CartDeatilActivity extends PermissionActivity implements
 
                         i.putExtra("note",edt_note.getText().toString());
                         i.putExtra("addressId",cartData.getAddressId());
-                        i.putExtra("vendorId",cart.getVendor().getId());
+                        i.putExtra("vendorId",cart.getVendor().getVendorId());
                         tipPopup.dismiss();
                         startActivity(i);
                     } else {
-                        AppUtils.showAlert(CartDeatilActivity.this, "", model.message);
+                        AppUtils.showCustomDialog(CartDeatilActivity.this, "", model.message);
                     }
 
                 }else{
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
-                    AppUtils.showAlert(CartDeatilActivity.this, "", "Server Unreachable");
+                    AppUtils.showCustomDialog(CartDeatilActivity.this, "", "Server Unreachable");
                 }
 
             }
 
             @Override
-            public void a(b_2<CartTotalResponse> call, Throwable t) {
+            public void onFailure(Call<CartTotalResponse> call, Throwable t) {
 
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
-                if (!call.c()) {
+                if (!call.isCanceled()) {
                     t.printStackTrace();
                     ErrorHandler errorHandler = new ErrorHandler(CartDeatilActivity.this, t);
 

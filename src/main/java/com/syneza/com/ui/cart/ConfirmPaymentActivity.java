@@ -106,7 +106,7 @@ public class ConfirmPaymentActivity extends PermissionActivity implements Select
         vendorId = intent.getStringExtra("vendorId");
         couponCode = intent.getStringExtra("couponCode");
         totalAmount = intent.getFloatExtra("Totalamount", 0);
-        txt_payamount.setText(AppUtils.formatAmount(totalAmount));
+        txt_payamount.setText(AppUtils.formatCentsAsDollars(totalAmount));
     }
 
     @OnClick({R.id.back_img, R.id.rdAddcard, R.id.rdcash, R.id.txt_continue})
@@ -121,11 +121,11 @@ public class ConfirmPaymentActivity extends PermissionActivity implements Select
                     if (cardId == "") {
                         AppUtils.showToast(this, getString(R.string.select_card));
                     } else {
-                        progressDialog = AppUtils.showLoader(this);
+                        progressDialog = AppUtils.showProgressDialog(this);
                         submitOrder();
                     }
                 } else if (paymentMethod == 0) {
-                    progressDialog = AppUtils.showLoader(this);
+                    progressDialog = AppUtils.showProgressDialog(this);
                     submitOrder(); // send card id as empty
                 } else if (paymentMethod == -1) {
                     AppUtils.showToast(this, "Please select payment method");
@@ -181,11 +181,11 @@ public class ConfirmPaymentActivity extends PermissionActivity implements Select
                         showThankYou(txt_continue, "aa");
 
                     } else {
-                        AppUtils.showAlert(ConfirmPaymentActivity.this, "", apiResponse.message);
+                        AppUtils.showCustomDialog(ConfirmPaymentActivity.this, "", apiResponse.message);
                     }
                 } else {
                     if (progressDialog.isShowing()) progressDialog.dismiss();
-                    AppUtils.showAlert(ConfirmPaymentActivity.this, "", getString(R.string.server_norespond));
+                    AppUtils.showCustomDialog(ConfirmPaymentActivity.this, "", getString(R.string.server_norespond));
                 }
             }
 
@@ -204,8 +204,8 @@ public class ConfirmPaymentActivity extends PermissionActivity implements Select
 
     @Override
     protected void onResume() {
-        AppUtils.hideLoader(this);
-        progressDialog = AppUtils.showLoader(this);
+        AppUtils.hideKeyboard(this);
+        progressDialog = AppUtils.showProgressDialog(this);
         rdAddcard.setChecked(false);
 
         loadCards();
@@ -222,7 +222,7 @@ public class ConfirmPaymentActivity extends PermissionActivity implements Select
                     if (progressDialog.isShowing()) progressDialog.dismiss();
 
 
-                    AppUtils.hideLoader(ConfirmPaymentActivity.this);
+                    AppUtils.hideKeyboard(ConfirmPaymentActivity.this);
 
                     CardListResponse jsonResponse = response.body();
                     if (jsonResponse.code == 200) {

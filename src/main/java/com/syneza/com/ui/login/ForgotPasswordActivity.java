@@ -128,13 +128,13 @@ public class ForgotPasswordActivity extends PermissionActivity {
 
                     else {
 
-                        AppUtils.showAlert(ForgotPasswordActivity.this, "", responseData.message);
+                        AppUtils.showCustomDialog(ForgotPasswordActivity.this, "", responseData.message);
                     }
                 } else {
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
 
-                    AppUtils.showAlert(ForgotPasswordActivity.this, "", "Server Unreachable");
+                    AppUtils.showCustomDialog(ForgotPasswordActivity.this, "", "Server Unreachable");
                 }
             }
 

@@ -131,7 +131,7 @@ public class LoginActivity extends PermissionActivity implements
             case R.id.login_btn:
 
                 if (validateInputs()) {
-                    dialog = AppUtils.showLoader(LoginActivity.this);
+                    dialog = AppUtils.showProgressDialog(LoginActivity.this);
                     performLogin();
                 }
 
@@ -172,8 +172,8 @@ public class LoginActivity extends PermissionActivity implements
 
         sessionManager = new SessionManager(this);
 
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.f)
-                .b()
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
                 .build();
 
         googleApiClient = new GoogleApiClient.Builder(this)
@@ -291,7 +291,7 @@ public class LoginActivity extends PermissionActivity implements
         Map<String, String> jsonParams = new HashMap<>();
         jsonParams.put("email", loginEmail);
         jsonParams.put("password", loginPassword);
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), (new JSONObject(jsonParams)).toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (new JSONObject(jsonParams)).toString());
         Call<LoginResponse> call = RetrofitClient.getApiService().userLogin(body);
         call.enqueue(new retrofit2.Callback<LoginResponse>() {
             @Override
@@ -301,7 +301,7 @@ public class LoginActivity extends PermissionActivity implements
                         dialog.dismiss();
                     }
                     LoginResponse loginResponse = response.body();
-                    if (loginResponse.status == 200) {
+                    if (loginResponse.code == 200) {
                         firebaseSignIn("user_" + loginResponse.getUser().getId());
                         sessionManager.putString("LOGIN_TYPE", "USER");
                         sessionManager.putString("ACCESS_TOKEN", loginResponse.getAccessToken());
@@ -312,7 +312,7 @@ public class LoginActivity extends PermissionActivity implements
 
                     } else {
 
-                        AppUtils.showAlert(LoginActivity.this, "", loginResponse.message);
+                        AppUtils.showCustomDialog(LoginActivity.this, "", loginResponse.message);
 
                     }
                 }
@@ -323,7 +323,7 @@ public class LoginActivity extends PermissionActivity implements
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                if (!call.c()) {
+                if (!call.isCanceled()) {
                     t.printStackTrace();
                     new ErrorHandler(LoginActivity.this, t);
                 }
@@ -332,12 +332,12 @@ public class LoginActivity extends PermissionActivity implements
     }
 
     private void loginWithFacebook() {
-        dialog = AppUtils.showLoader(LoginActivity.this);
+        dialog = AppUtils.showProgressDialog(LoginActivity.this);
         Map<String, String> jsonParams = new HashMap<>();
         jsonParams.put("faceBookId", socialId);
         jsonParams.put("name", firstName + " " + lastName);
         jsonParams.put("email", email);
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), (new JSONObject(jsonParams)).toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (new JSONObject(jsonParams)).toString());
         Call<LoginResponse> call = RetrofitClient.getApiService().loginWithFb(body);
         call.enqueue(new retrofit2.Callback<LoginResponse>() {
             @Override
@@ -347,7 +347,7 @@ public class LoginActivity extends PermissionActivity implements
                         dialog.dismiss();
                     }
                     LoginResponse loginResponse = response.body();
-                    if (loginResponse.status == 200) {
+                    if (loginResponse.code == 200) {
                         firebaseSignIn("user_" + loginResponse.getUser().getId());
                         sessionManager.putString("LOGIN_TYPE", "FB");
                         sessionManager.putString("ACCESS_TOKEN", loginResponse.getAccessToken());
@@ -355,7 +355,7 @@ public class LoginActivity extends PermissionActivity implements
                         sessionManager.saveUser(loginResponse.getUser());
                         startActivity(new Intent(LoginActivity.this, MainActivity.class));
                         finish();
-                    } else if (loginResponse.status == 212) {
+                    } else if (loginResponse.code == 212) {
                         firebaseSignUp("user_" + loginResponse.getUser().getId());
                         sessionManager.putString("LOGIN_TYPE", "FB");
                         sessionManager.putString("ACCESS_TOKEN", loginResponse.getAccessToken());
@@ -364,7 +364,7 @@ public class LoginActivity extends PermissionActivity implements
                         startActivity(new Intent(LoginActivity.this, MainActivity.class));
                         finish();
                     } else {
-                        AppUtils.showAlert(LoginActivity.this, "", loginResponse.message);
+                        AppUtils.showCustomDialog(LoginActivity.this, "", loginResponse.message);
                     }
                 }
             }
@@ -374,7 +374,7 @@ public class LoginActivity extends PermissionActivity implements
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                if (!call.c()) {
+                if (!call.isCanceled()) {
                     t.printStackTrace();
                     new ErrorHandler(LoginActivity.this, t);
                 }
@@ -383,12 +383,12 @@ public class LoginActivity extends PermissionActivity implements
     }
 
     private void loginWithGoogle() {
-        dialog = AppUtils.showLoader(LoginActivity.this);
+        dialog = AppUtils.showProgressDialog(LoginActivity.this);
         Map<String, String> jsonParams = new HashMap<>();
         jsonParams.put("googleId", socialId);
         jsonParams.put("name", fullName);
         jsonParams.put("email", email);
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), (new JSONObject(jsonParams)).toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (new JSONObject(jsonParams)).toString());
         Call<LoginResponse> call = RetrofitClient.getApiService().loginWithgoogle(body);
         call.enqueue(new retrofit2.Callback<LoginResponse>() {
             @Override
@@ -398,7 +398,7 @@ public class LoginActivity extends PermissionActivity implements
                         dialog.dismiss();
                     }
                     LoginResponse loginResponse = response.body();
-                    if (loginResponse.status == 200) {
+                    if (loginResponse.code == 200) {
                         firebaseSignIn("user_" + loginResponse.getUser().getId());
                         sessionManager.putString("LOGIN_TYPE", "GMAIL");
                         sessionManager.putString("ACCESS_TOKEN", loginResponse.getAccessToken());
@@ -406,7 +406,7 @@ public class LoginActivity extends PermissionActivity implements
                         sessionManager.saveUser(loginResponse.getUser());
                         startActivity(new Intent(LoginActivity.this, MainActivity.class));
                         finish();
-                    } else if (loginResponse.status == 212) {
+                    } else if (loginResponse.code == 212) {
                         firebaseSignUp("user_" + loginResponse.getUser().getId());
                         sessionManager.putString("LOGIN_TYPE", "GMAIL");
                         sessionManager.putString("ACCESS_TOKEN", loginResponse.getAccessToken());
@@ -415,7 +415,7 @@ public class LoginActivity extends PermissionActivity implements
                         startActivity(new Intent(LoginActivity.this, MainActivity.class));
                         finish();
                     } else {
-                        AppUtils.showAlert(LoginActivity.this, "", loginResponse.message);
+                        AppUtils.showCustomDialog(LoginActivity.this, "", loginResponse.message);
                     }
                 }
             }
@@ -425,7 +425,7 @@ public class LoginActivity extends PermissionActivity implements
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                if (!call.c()) {
+                if (!call.isCanceled()) {
                     t.printStackTrace();
                     new ErrorHandler(LoginActivity.this, t);
                 }
@@ -508,7 +508,7 @@ public class LoginActivity extends PermissionActivity implements
         Bundle parameters = new Bundle();
         parameters.putString("fields", "id,name,link,email,picture");
         request.setParameters(parameters);
-        request.j();
+        request.executeAsync();
     }
 
     @Override
@@ -550,9 +550,9 @@ public class LoginActivity extends PermissionActivity implements
     public void onStart() {
         super.onStart();
         OptionalPendingResult<GoogleSignInResult> opr = Auth.GoogleSignInApi.silentSignIn(googleApiClient);
-        if (opr.a()) {
+        if (opr.isDone()) {
             Log.d(TAG, "Got cached sign-in");
-            GoogleSignInResult result = opr.b();
+            GoogleSignInResult result = opr.get();
             handleSignInResult(result);
         } else {
             showProgressDialog();
@@ -574,20 +574,20 @@ public class LoginActivity extends PermissionActivity implements
 
     private void firebaseSignIn(String email) {
 
-        FirebaseAuth.getInstance().a(email, email).addOnCompleteListener(new OnCompleteListener<AuthResult>() {
+        FirebaseAuth.getInstance().signInWithEmailAndPassword(email, email).addOnCompleteListener(new OnCompleteListener<AuthResult>() {
             @Override
             public void onComplete(Task<AuthResult> task) {
-                task.b();
+                task.isSuccessful();
             }
         });
 
     }
 
     private void firebaseSignUp(String email) {
-        FirebaseAuth.getInstance().b(email, email).addOnCompleteListener(new OnCompleteListener<AuthResult>() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, email).addOnCompleteListener(new OnCompleteListener<AuthResult>() {
             @Override
             public void onComplete(Task<AuthResult> task) {
-                task.b();
+                task.isSuccessful();
             }
         });
     }

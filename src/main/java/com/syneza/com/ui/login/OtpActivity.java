@@ -18,15 +18,15 @@ import com.syneza.com.base.PermissionActivity;
 import com.syneza.com.data.api.ApiResponse;
 import com.syneza.com.data.api.ErrorHandler;
 import com.syneza.com.data.api.RetrofitClient;
-import com.syneza.com.data.model.auth.LoginResponse;
+import com.syneza.com.data.model.login.LoginResponse;
 import com.syneza.com.ui.setting.ResetPasswordActivity;
 import com.syneza.com.utils.AppUtils;
 import com.syneza.com.utils.PinTextWatcher;
 import com.syneza.com.utils.SessionManager;
 
-import e.b_2;
-import e.d_2;
-import e.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -156,37 +156,37 @@ public class OtpActivity extends PermissionActivity {
         okhttp3.RequestBody body = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), new JSONObject(params).toString());
 
-        b_2<ApiResponse> call = RetrofitClient.getApiService().forgotPassword(body);
-        call.a(new d_2<ApiResponse>() {
+        Call<ApiResponse> call = RetrofitClient.getApiService().forgotPassword(body);
+        call.enqueue(new Callback<ApiResponse>() {
             @Override
-            public void a(b_2<ApiResponse> call, m<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
 
-                if (response.c()) {
+                if (response.isSuccessful()) {
 
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    ApiResponse apiResponse = response.d();
+                    ApiResponse apiResponse = response.body();
                     if (apiResponse.code == 200) {
                         AppUtils.showToast(OtpActivity.this, apiResponse.message);
                     } else {
-                        AppUtils.showAlertDialog(OtpActivity.this, "", apiResponse.message);
+                        AppUtils.showCustomDialog(OtpActivity.this, "", apiResponse.message);
                     }
 
                 } else {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    AppUtils.showAlertDialog(OtpActivity.this, "", "Server Unreachable");
+                    AppUtils.showCustomDialog(OtpActivity.this, "", "Server Unreachable");
                 }
             }
 
             @Override
-            public void a(b_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                if (!call.c()) {
+                if (!call.isCanceled()) {
                     t.printStackTrace();
                     new ErrorHandler(OtpActivity.this, t);
                 }
@@ -204,17 +204,17 @@ public class OtpActivity extends PermissionActivity {
         okhttp3.RequestBody body = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), new JSONObject(params).toString());
 
-        b_2<LoginResponse> call = RetrofitClient.getApiService().userOtp(body);
-        call.a(new d_2<LoginResponse>() {
+        Call<LoginResponse> call = RetrofitClient.getApiService().userOtp(body);
+        call.enqueue(new Callback<LoginResponse>() {
             @Override
-            public void a(b_2<LoginResponse> call, m<LoginResponse> response) {
+            public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
 
-                if (response.c()) {
+                if (response.isSuccessful()) {
 
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    LoginResponse apiResponse = response.d();
+                    LoginResponse apiResponse = response.body();
 
                     if (apiResponse.code == 200) {
 
@@ -226,23 +226,23 @@ public class OtpActivity extends PermissionActivity {
                         startActivity(intent);
                         finish();
                     } else {
-                        AppUtils.showAlertDialog(OtpActivity.this, "", apiResponse.message);
+                        AppUtils.showCustomDialog(OtpActivity.this, "", apiResponse.message);
                     }
 
                 } else {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    AppUtils.showAlertDialog(OtpActivity.this, "", "Server Unreachable");
+                    AppUtils.showCustomDialog(OtpActivity.this, "", "Server Unreachable");
                 }
             }
 
             @Override
-            public void a(b_2<LoginResponse> call, Throwable t) {
+            public void onFailure(Call<LoginResponse> call, Throwable t) {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                if (!call.c()) {
+                if (!call.isCanceled()) {
                     t.printStackTrace();
                     new ErrorHandler(OtpActivity.this, t);
                 }

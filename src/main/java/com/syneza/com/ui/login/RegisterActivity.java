@@ -18,16 +18,16 @@ import com.syneza.com.R;
 import com.syneza.com.base.PermissionActivity;
 import com.syneza.com.data.api.ErrorHandler;
 import com.syneza.com.data.api.RetrofitClient;
-import com.syneza.com.data.model.auth.LoginResponse;
+import com.syneza.com.data.model.login.LoginResponse;
 import com.syneza.com.utils.AppUtils;
 import com.syneza.com.utils.SessionManager;
-import com.google.android.gms.f.h;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.hbb20.CountryCodePicker;
 
-import e.b_2;
-import e.d_2;
-import e.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -114,17 +114,17 @@ public class RegisterActivity extends PermissionActivity {
         okhttp3.RequestBody body = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json; charset=utf-8"), new JSONObject(params).toString());
 
-        b_2<LoginResponse> call = RetrofitClient.getApiService().userRegister(body);
-        call.a(new d_2<LoginResponse>() {
+        Call<LoginResponse> call = RetrofitClient.getApiService().userRegister(body);
+        call.enqueue(new Callback<LoginResponse>() {
             @Override
-            public void a(b_2<LoginResponse> call, m<LoginResponse> response) {
+            public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
 
-                if (response.c()) {
+                if (response.isSuccessful()) {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
 
-                    LoginResponse loginResponse = response.d();
+                    LoginResponse loginResponse = response.body();
 
                     if (loginResponse.code == 200) {
 
@@ -136,28 +136,29 @@ public class RegisterActivity extends PermissionActivity {
                         session.saveValue("ACCESS_TOKEN", loginResponse.getAccessToken());
                         session.saveValue("ADMIN_ID", loginResponse.getAdminId());
                         session.saveToken(loginResponse.getUserId());
+                        session.saveUser(loginResponse.getUser());
 
                         startActivity(new Intent(RegisterActivity.this, MainActivity.class));
                         finish();
                     } else {
 
-                        AppUtils.showAlertDialog(RegisterActivity.this, "", loginResponse.message);
+                        AppUtils.showCustomDialog(RegisterActivity.this, "", loginResponse.message);
                     }
                 } else {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    AppUtils.showAlertDialog(RegisterActivity.this, "", "Server Unreachable");
+                    AppUtils.showCustomDialog(RegisterActivity.this, "", "Server Unreachable");
                 }
             }
 
             @Override
-            public void a(b_2<LoginResponse> call, Throwable t) {
+            public void onFailure(Call<LoginResponse> call, Throwable t) {
 
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                if (!call.c()) {
+                if (!call.isCanceled()) {
                     t.printStackTrace();
                     new ErrorHandler(RegisterActivity.this, t);
                 }
@@ -168,10 +169,10 @@ public class RegisterActivity extends PermissionActivity {
     private void registerFirebaseUser(String id){
 
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        auth.b(id, id).a(new com.google.android.gms.f.c_2<com.google.firebase.auth.c_2>() {
+        auth.createUserWithEmailAndPassword(id, id).addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.auth.AuthResult>() {
             @Override
-            public void a(h<com.google.firebase.auth.c_2> task) {
-                task.b();
+            public void onComplete(Task<com.google.firebase.auth.AuthResult> task) {
+                task.isSuccessful();
             }
         });
     }
@@ -194,7 +195,7 @@ public class RegisterActivity extends PermissionActivity {
             AppUtils.showToast(getApplicationContext(), getString(R.string.valid_email));
         } else if(mobile.isEmpty()){
             AppUtils.showToast(getApplicationContext(), getString(R.string.empty_mobile));
-        }else if(!AppUtils.isValidMobile(mobile)){
+        }else if(!AppUtils.isValidPhone(mobile)){
             AppUtils.showToast(getApplicationContext(), getString(R.string.valid_mobile));
         } else if (password.isEmpty()) {
             AppUtils.showToast(getApplicationContext(), getString(R.string.empty_password));

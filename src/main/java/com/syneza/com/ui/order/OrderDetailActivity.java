@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.syneza.com.R;
 import com.syneza.com.adapter.MyCartAdapter;
 import com.syneza.com.base.PermissionActivity;
@@ -158,9 +158,9 @@ public class OrderDetailActivity extends PermissionActivity implements MyCartAda
         mRecyclerView.setHasFixedSize(true);
 
         // show the restaurant name in the toolbar once the app bar is fully collapsed
-        appbar.a(new AppBarLayout.c_2() {
+        appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 int scrollRange = appBarLayout.getTotalScrollRange();
                 if (Math.abs(verticalOffset) - scrollRange == 0) {
 
@@ -232,8 +232,8 @@ public class OrderDetailActivity extends PermissionActivity implements MyCartAda
 
                         txt_restname.setText(order.getVendor().getName());
 
-                        if (order.getVendor().getImage() != null && !order.getVendor().getImage().equalsIgnoreCase("") && !order.getVendor().getImage().equalsIgnoreCase(null))
-                            t.a(OrderDetailActivity.this).a(order.getVendor().getImage()).b(R.mipmap.ic_image_place_holder).a(R.mipmap.ic_image_place_holder).b().a(img_rest);
+                        if (order.getVendor().getImageUrl() != null && !order.getVendor().getImageUrl().equalsIgnoreCase("") && !order.getVendor().getImageUrl().equalsIgnoreCase(null))
+                            Picasso.with(OrderDetailActivity.this).load(order.getVendor().getImageUrl()).error(R.mipmap.ic_image_place_holder).placeholder(R.mipmap.ic_image_place_holder).fit().into(img_rest);
 
 
                         if (order.getDeliverAddresses().get(0).getHouseNo() != null && !order.getDeliverAddresses().get(0).getHouseNo().isEmpty())
@@ -291,8 +291,8 @@ public class OrderDetailActivity extends PermissionActivity implements MyCartAda
                         mRecyclerView.setAdapter(cartAdapter);
 
 
-                        if (order.getDriver().getImage() != null && !order.getDriver().getImage().equalsIgnoreCase("") && !order.getDriver().getImage().equalsIgnoreCase(null))
-                            t.a(OrderDetailActivity.this).a(order.getDriver().getImage()).b(R.mipmap.ic_image_place_holder).a(R.mipmap.ic_image_place_holder).b().a(img_driver);
+                        if (order.getDriver().getImageUrl() != null && !order.getDriver().getImageUrl().equalsIgnoreCase("") && !order.getDriver().getImageUrl().equalsIgnoreCase(null))
+                            Picasso.with(OrderDetailActivity.this).load(order.getDriver().getImageUrl()).error(R.mipmap.ic_image_place_holder).placeholder(R.mipmap.ic_image_place_holder).fit().into(img_driver);
 
                         if (order.getOrderType() == 0) {
 
@@ -310,7 +310,7 @@ public class OrderDetailActivity extends PermissionActivity implements MyCartAda
 
 
                     } else {
-                        AppUtils.showErrorDialog(OrderDetailActivity.this, "", orderListResponse.message);
+                        AppUtils.showCustomDialog(OrderDetailActivity.this, "", orderListResponse.message);
                     }
 
 
@@ -326,7 +326,7 @@ public class OrderDetailActivity extends PermissionActivity implements MyCartAda
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                if (!call.c()) {
+                if (!call.isCanceled()) {
                     throwable.printStackTrace();
                     new ErrorHandler(OrderDetailActivity.this, throwable);
                 }
@@ -344,7 +344,7 @@ public class OrderDetailActivity extends PermissionActivity implements MyCartAda
         params.put("isContinue", isContinue);
 
 
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), (new JSONObject(params)).toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (new JSONObject(params)).toString());
 
         RetrofitClient.getApiService().reOrder(getLabel(), body).enqueue(new Callback<ApiResponse>() {
             @Override
@@ -362,14 +362,14 @@ public class OrderDetailActivity extends PermissionActivity implements MyCartAda
                         // the server asks for confirmation; confirming repeats the request with isContinue set
                         AppUtils.showConfirmDialog((dialog, which) -> continueReOrder(id, dialog, which), OrderDetailActivity.this, apiResponse.message);
                     } else {
-                        AppUtils.showAlertDialog(OrderDetailActivity.this, "", apiResponse.message);
+                        AppUtils.showCustomDialog(OrderDetailActivity.this, "", apiResponse.message);
                     }
 
                 } else {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    AppUtils.showAlertDialog(OrderDetailActivity.this, "", "Server Unreachable");
+                    AppUtils.showCustomDialog(OrderDetailActivity.this, "", "Server Unreachable");
                 }
             }
 
@@ -382,7 +382,7 @@ public class OrderDetailActivity extends PermissionActivity implements MyCartAda
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                if (!call.c()) {
+                if (!call.isCanceled()) {
                     throwable.printStackTrace();
                     new ErrorHandler(OrderDetailActivity.this, throwable);
                 }
@@ -445,8 +445,8 @@ public class OrderDetailActivity extends PermissionActivity implements MyCartAda
 
         final Rect location = new Rect();
 
-        if (order.getVendor().getImage() != null && !order.getVendor().getImage().equalsIgnoreCase("") && !order.getVendor().getImage().equalsIgnoreCase(null)) {
-            t.a(OrderDetailActivity.this).a(order.getVendor().getImage()).b(R.mipmap.ic_image_place_holder).a(R.mipmap.ic_image_place_holder).b().a(img_rest);
+        if (order.getVendor().getImageUrl() != null && !order.getVendor().getImageUrl().equalsIgnoreCase("") && !order.getVendor().getImageUrl().equalsIgnoreCase(null)) {
+            Picasso.with(OrderDetailActivity.this).load(order.getVendor().getImageUrl()).error(R.mipmap.ic_image_place_holder).placeholder(R.mipmap.ic_image_place_holder).fit().into(img_rest);
         }
         txt_names.setText(order.getVendor().getName());
 
@@ -491,7 +491,7 @@ public class OrderDetailActivity extends PermissionActivity implements MyCartAda
         params.put("ratingCommentVendor", comment);
         params.put("driverTip", tip);
 
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), (new JSONObject(params)).toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (new JSONObject(params)).toString());
 
         RetrofitClient.getApiService().submitRating(getLabel(), body).enqueue(new Callback<ApiResponse>() {
             @Override
@@ -507,14 +507,14 @@ public class OrderDetailActivity extends PermissionActivity implements MyCartAda
                         txt_rate.setVisibility(View.INVISIBLE);
                         ratingPopup.dismiss();
                     } else {
-                        AppUtils.showAlertDialog(OrderDetailActivity.this, "", apiResponse.message);
+                        AppUtils.showCustomDialog(OrderDetailActivity.this, "", apiResponse.message);
                     }
 
                 } else {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    AppUtils.showAlertDialog(OrderDetailActivity.this, "", "Server Unreachable");
+                    AppUtils.showCustomDialog(OrderDetailActivity.this, "", "Server Unreachable");
                 }
             }
 
@@ -523,7 +523,7 @@ public class OrderDetailActivity extends PermissionActivity implements MyCartAda
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                if (!call.c()) {
+                if (!call.isCanceled()) {
                     throwable.printStackTrace();
                     new ErrorHandler(OrderDetailActivity.this, throwable);
                 }
@@ -532,7 +532,7 @@ public class OrderDetailActivity extends PermissionActivity implements MyCartAda
     }
 
     @Override
-    public void onCartItemChanged(CartItem cartItem, int value, int position) {
+    public void onCartAction(CartItem cartItem, int value, int position) {
 
     }
 }

@@ -1,15 +1,15 @@
 package com.syneza.com.ui.order;
 
-import b.b.e_2;
+import io.reactivex.Observable;
 
 public class OrderEventBus {
 
     private static final OrderEventBus instance = new OrderEventBus();
 
-    private b.b.h.a_2<Object> subject;
+    private io.reactivex.subjects.PublishSubject<Object> subject;
 
     private OrderEventBus() {
-        subject = b.b.h.a_2.d();
+        subject = io.reactivex.subjects.PublishSubject.create();
     }
 
     public synchronized static OrderEventBus getInstance() {
@@ -17,18 +17,18 @@ public class OrderEventBus {
     }
 
     public void post(Object o) {
-        subject.a((Object) o);
+        subject.onNext((Object) o);
     }
 
-    public e_2<Object> getObservable() {
+    public Observable<Object> getObservable() {
         return subject;
     }
 
     public void send(Object object) {
-        subject.a(object);
+        subject.onNext(object);
     }
 
     public void emit(Object object) {
-        subject.a(object);
+        subject.onNext(object);
     }
 }

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.syneza.com.R;
 import com.syneza.com.adapter.MyCartAdapter;
 import com.syneza.com.base.PermissionActivity;
@@ -30,9 +30,9 @@ import com.syneza.com.data.order.Order;
 import com.syneza.com.data.order.OrderListResponse;
 import com.syneza.com.utils.AppUtils;
 
-import e.b_2;
-import e.d_2;
-import e.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -129,9 +129,9 @@ public class TrackOrderActivity extends PermissionActivity implements MyCartAdap
         mRecyclerView.setHasFixedSize(true);
 
 
-        appbar.a(new AppBarLayout.c_2() {
+        appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 if (Math.abs(i) - appBarLayout.getTotalScrollRange() == 0) {
                     //Collapsed
                     rl_top.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
@@ -156,23 +156,23 @@ public class TrackOrderActivity extends PermissionActivity implements MyCartAdap
     private void loadOrderDetail(String orderId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);
-        b_2<OrderListResponse> token = RetrofitClient.getApiService().getOrderDetail(getLabel(), params);
-        token.a(new d_2<OrderListResponse>() {
+        Call<OrderListResponse> token = RetrofitClient.getApiService().getOrderDetail(getLabel(), params);
+        token.enqueue(new Callback<OrderListResponse>() {
             @Override
-            public void a(b_2<OrderListResponse> call, m<OrderListResponse> response) {
-                if (response.c()) {
+            public void onResponse(Call<OrderListResponse> call, Response<OrderListResponse> response) {
+                if (response.isSuccessful()) {
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
-                    OrderListResponse apiResponse = response.d();
+                    OrderListResponse apiResponse = response.body();
                     if (apiResponse.code == 200) {
 
                         order = apiResponse.getOrders().get(0);
                         restaurantName = order.getVendor().getName();
                         txt_restname.setText(order.getVendor().getName());
-                        if (order.getVendor().getImage() != null && !order.getVendor().getImage().equalsIgnoreCase("")
-                                && !order.getVendor().getImage().equalsIgnoreCase(null))
-                            t.a(TrackOrderActivity.this).a(order.getVendor().getImage()).b(R.mipmap.ic_image_place_holder)
-                                    .a(R.mipmap.ic_image_place_holder).b().a(img_rest);
+                        if (order.getVendor().getImageUrl() != null && !order.getVendor().getImageUrl().equalsIgnoreCase("")
+                                && !order.getVendor().getImageUrl().equalsIgnoreCase(null))
+                            Picasso.with(TrackOrderActivity.this).load(order.getVendor().getImageUrl()).error(R.mipmap.ic_image_place_holder)
+                                    .placeholder(R.mipmap.ic_image_place_holder).fit().into(img_rest);
 
                         txt_orderid.setText("ORDER#" + order.getOrderId());
                         try {
@@ -198,10 +198,10 @@ public class TrackOrderActivity extends PermissionActivity implements MyCartAdap
                         if (order.getDriverAccept() == 0) {
                             ll_driver.setVisibility(View.GONE);
                         } else {
-                            if (order.getDriver().getImage() != null && !order.getDriver().getImage().equalsIgnoreCase("")
-                                    && !order.getDriver().getImage().equalsIgnoreCase(null))
-                                t.a(TrackOrderActivity.this).a(order.getDriver().getImage()).b(R.mipmap.ic_image_place_holder)
-                                        .a(R.mipmap.ic_image_place_holder).b().a(img_driver);
+                            if (order.getDriver().getImageUrl() != null && !order.getDriver().getImageUrl().equalsIgnoreCase("")
+                                    && !order.getDriver().getImageUrl().equalsIgnoreCase(null))
+                                Picasso.with(TrackOrderActivity.this).load(order.getDriver().getImageUrl()).error(R.mipmap.ic_image_place_holder)
+                                        .placeholder(R.mipmap.ic_image_place_holder).fit().into(img_driver);
                             txt_drivername.setText(order.getDriver().getName());
                             ll_driver.setVisibility(View.VISIBLE);
                         }
@@ -237,7 +237,7 @@ public class TrackOrderActivity extends PermissionActivity implements MyCartAdap
                         llout.setVisibility(View.VISIBLE);
 
                     } else {
-                        AppUtils.showMessageDialog(TrackOrderActivity.this, "", apiResponse.message);
+                        AppUtils.showCustomDialog(TrackOrderActivity.this, "", apiResponse.message);
                     }
                 } else {
                     if (progressDialog.isShowing())
@@ -246,10 +246,10 @@ public class TrackOrderActivity extends PermissionActivity implements MyCartAdap
             }
 
             @Override
-            public void a(b_2<OrderListResponse> call, Throwable t) {
+            public void onFailure(Call<OrderListResponse> call, Throwable t) {
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
-                if (!call.c()) {
+                if (!call.isCanceled()) {
                     t.printStackTrace();
                     new ErrorHandler(TrackOrderActivity.this, t);
                 }
@@ -267,7 +267,7 @@ public class TrackOrderActivity extends PermissionActivity implements MyCartAdap
                 break;
             case R.id.img_calldriver:
                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                intent.setData(Uri.parse("tel:" + order.getDriver().getPhone()));
+                intent.setData(Uri.parse("tel:" + order.getDriver().getMobile()));
                 startActivity(intent);
                 break;
             case R.id.txt_track:
@@ -293,7 +293,7 @@ public class TrackOrderActivity extends PermissionActivity implements MyCartAdap
     }
 
     @Override
-    public void onCartItemChanged(CartItem cartItem, int position, int value) {
+    public void onCartAction(CartItem cartItem, int position, int value) {
 
     }
 
@@ -301,33 +301,33 @@ public class TrackOrderActivity extends PermissionActivity implements MyCartAdap
         progressDialog = AppUtils.showProgressDialog(this);
         Map<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
-        RequestBody postParam = RequestBody.create(MediaType.a("application/json; charset=utf-8"), (new JSONObject(params)).toString());
-        b_2<ApiResponse> token = RetrofitClient.getApiService().ArriverAtResturent(getLabel(), postParam);
-        token.a(new d_2<ApiResponse>() {
+        RequestBody postParam = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (new JSONObject(params)).toString());
+        Call<ApiResponse> token = RetrofitClient.getApiService().ArriverAtResturent(getLabel(), postParam);
+        token.enqueue(new Callback<ApiResponse>() {
             @Override
-            public void a(b_2<ApiResponse> call, m<ApiResponse> response) {
-                if (response.c()) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                if (response.isSuccessful()) {
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
-                    ApiResponse apiResponse = response.d();
+                    ApiResponse apiResponse = response.body();
                     if (apiResponse.code == 200) {
                         txt_track.setText(getString(R.string.order_picked));
                         order.setUserPickFood(1);
                     } else {
-                        AppUtils.showAlert(TrackOrderActivity.this, "", apiResponse.message);
+                        AppUtils.showCustomDialog(TrackOrderActivity.this, "", apiResponse.message);
                     }
                 } else {
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
-                    AppUtils.showAlert(TrackOrderActivity.this, "", "Server Unreachable");
+                    AppUtils.showCustomDialog(TrackOrderActivity.this, "", "Server Unreachable");
                 }
             }
 
             @Override
-            public void a(b_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
-                if (!call.c()) {
+                if (!call.isCanceled()) {
                     t.printStackTrace();
                     new ErrorHandler(TrackOrderActivity.this, t);
                 }
@@ -340,33 +340,33 @@ public class TrackOrderActivity extends PermissionActivity implements MyCartAdap
         progressDialog = AppUtils.showProgressDialog(this);
         Map<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
-        RequestBody postParam = RequestBody.create(MediaType.a("application/json; charset=utf-8"), (new JSONObject(params)).toString());
-        b_2<ApiResponse> token = RetrofitClient.getApiService().CollectOrder(getLabel(), postParam);
-        token.a(new d_2<ApiResponse>() {
+        RequestBody postParam = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (new JSONObject(params)).toString());
+        Call<ApiResponse> token = RetrofitClient.getApiService().CollectOrder(getLabel(), postParam);
+        token.enqueue(new Callback<ApiResponse>() {
             @Override
-            public void a(b_2<ApiResponse> call, m<ApiResponse> response) {
-                if (response.c()) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                if (response.isSuccessful()) {
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
-                    ApiResponse apiResponse = response.d();
+                    ApiResponse apiResponse = response.body();
                     if (apiResponse.code == 200) {
-                        AppUtils.showAlert(TrackOrderActivity.this, "", apiResponse.message);
+                        AppUtils.showCustomDialog(TrackOrderActivity.this, "", apiResponse.message);
                         finish();
                     } else {
-                        AppUtils.showAlert(TrackOrderActivity.this, "", apiResponse.message);
+                        AppUtils.showCustomDialog(TrackOrderActivity.this, "", apiResponse.message);
                     }
                 } else {
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
-                    AppUtils.showAlert(TrackOrderActivity.this, "", "Server Unreachable");
+                    AppUtils.showCustomDialog(TrackOrderActivity.this, "", "Server Unreachable");
                 }
             }
 
             @Override
-            public void a(b_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
-                if (!call.c()) {
+                if (!call.isCanceled()) {
                     t.printStackTrace();
                     new ErrorHandler(TrackOrderActivity.this, t);
                 }

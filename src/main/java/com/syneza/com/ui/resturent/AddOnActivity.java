@@ -52,21 +52,21 @@ public class AddOnActivity extends PermissionActivity implements AddOnAdapter.Ad
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_on);
         clearState();
-        ImageView cancel = findViewById(R.id.img_cancel);
-        TextView title = findViewById(R.id.txt_itemname1);
-        RadioGroup radioGroup = findViewById(R.id.myRadioGroup);
-        TextView description = findViewById(R.id.txt_itemdes);
-        RecyclerView recyclerView = findViewById(R.id.mRecyclerView);
-        Button updateCart = findViewById(R.id.update_btn);
-        RadioButton small = findViewById(R.id.small);
-        RadioButton medium = findViewById(R.id.medium);
-        RadioButton full = findViewById(R.id.full);
-        TextView choosesize = findViewById(R.id.txt_choose);
-        TextView chooseaddon=findViewById(R.id.txt_chooseaddon);
-        TextView minusqty = findViewById(R.id.txt_minus);
-        quantityText = findViewById(R.id.txt_qty);
-        amountText = findViewById(R.id.txt_amount);
-        TextView plusqty = findViewById(R.id.txt_plus);
+        ImageView cancel = (ImageView) findViewById(R.id.img_cancel);
+        TextView title = (TextView) findViewById(R.id.txt_itemname1);
+        RadioGroup radioGroup = (RadioGroup) findViewById(R.id.myRadioGroup);
+        TextView description = (TextView) findViewById(R.id.txt_itemdes);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
+        Button updateCart = (Button) findViewById(R.id.update_btn);
+        RadioButton small = (RadioButton) findViewById(R.id.small);
+        RadioButton medium = (RadioButton) findViewById(R.id.medium);
+        RadioButton full = (RadioButton) findViewById(R.id.full);
+        TextView choosesize = (TextView) findViewById(R.id.txt_choose);
+        TextView chooseaddon=(TextView) findViewById(R.id.txt_chooseaddon);
+        TextView minusqty = (TextView) findViewById(R.id.txt_minus);
+        quantityText = (TextView) findViewById(R.id.txt_qty);
+        amountText = (TextView) findViewById(R.id.txt_amount);
+        TextView plusqty = (TextView) findViewById(R.id.txt_plus);
         Dish dish = (Dish) getIntent().getSerializableExtra("data");
         title.setText(dish.getName());
         description.setText(dish.getDescription());
@@ -127,7 +127,7 @@ public class AddOnActivity extends PermissionActivity implements AddOnAdapter.Ad
 
         totalPrice = dish.getPrice();
         itemPrice = dish.getPrice();
-        amountText.setText(AppUtils.formatAmount(itemPrice));
+        amountText.setText(AppUtils.formatCentsAsDollars(itemPrice));
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -135,19 +135,19 @@ public class AddOnActivity extends PermissionActivity implements AddOnAdapter.Ad
                 if (checkedId == R.id.small){
                     totalPrice = dish.getPrice();
                     itemPrice = dish.getPrice();
-                    amountText.setText(AppUtils.formatAmount((itemPrice+addOnsPrice)*Integer.valueOf(quantityText.getText().toString())));
+                    amountText.setText(AppUtils.formatCentsAsDollars((itemPrice+addOnsPrice)*Integer.valueOf(quantityText.getText().toString())));
                     sizeIndex = 0;
                 }
                 else if (checkedId == R.id.medium) {
                     totalPrice = dish.getPrice()+dish.getMediumPrice();
                     itemPrice = dish.getPrice()+dish.getMediumPrice();
-                    amountText.setText(AppUtils.formatAmount((itemPrice+addOnsPrice)*Integer.valueOf(quantityText.getText().toString())));
+                    amountText.setText(AppUtils.formatCentsAsDollars((itemPrice+addOnsPrice)*Integer.valueOf(quantityText.getText().toString())));
                     sizeIndex = 1;
                 }
                 else if (checkedId == R.id.full) {
                     totalPrice = dish.getPrice()+dish.getLargePrice();
                     itemPrice = dish.getPrice()+dish.getLargePrice();
-                    amountText.setText(AppUtils.formatAmount((itemPrice+addOnsPrice)*Integer.valueOf(quantityText.getText().toString())));
+                    amountText.setText(AppUtils.formatCentsAsDollars((itemPrice+addOnsPrice)*Integer.valueOf(quantityText.getText().toString())));
                     sizeIndex = 2;
                 }
             }
@@ -158,7 +158,7 @@ public class AddOnActivity extends PermissionActivity implements AddOnAdapter.Ad
             @Override
             public void onClick(View v) {
                 quantityText.setText(String.valueOf(String.valueOf(Integer.valueOf(quantityText.getText().toString())+1)));
-                amountText.setText(AppUtils.formatAmount((itemPrice+addOnsPrice)*Integer.valueOf(quantityText.getText().toString())));
+                amountText.setText(AppUtils.formatCentsAsDollars((itemPrice+addOnsPrice)*Integer.valueOf(quantityText.getText().toString())));
             }
         });
         minusqty.setOnClickListener(new View.OnClickListener() {
@@ -166,7 +166,7 @@ public class AddOnActivity extends PermissionActivity implements AddOnAdapter.Ad
             public void onClick(View v) {
                 if (Integer.valueOf(quantityText.getText().toString())>1) {
                     quantityText.setText(String.valueOf(String.valueOf(Integer.valueOf(quantityText.getText().toString())-1)));
-                    amountText.setText(AppUtils.formatAmount((itemPrice+addOnsPrice)*Integer.valueOf(quantityText.getText().toString())));
+                    amountText.setText(AppUtils.formatCentsAsDollars((itemPrice+addOnsPrice)*Integer.valueOf(quantityText.getText().toString())));
                 }
             }
         });
@@ -192,7 +192,7 @@ public class AddOnActivity extends PermissionActivity implements AddOnAdapter.Ad
                     }
 
                 }
-                progressDialog = AppUtils.showLoading(AddOnActivity.this);
+                progressDialog = AppUtils.showProgressDialog(AddOnActivity.this);
                 submitToCart(dish,quantityText.getText().toString().trim());
             }
         });
@@ -216,7 +216,7 @@ public class AddOnActivity extends PermissionActivity implements AddOnAdapter.Ad
         if (checkBox.isChecked()){
           addon.setSelected(true);
             addOnsPrice = addOnsPrice+addon.getPrice();
-            amountText.setText(AppUtils.formatAmount((addOnsPrice*Integer.valueOf(quantityText.getText().toString()))+(itemPrice*Integer.valueOf(quantityText.getText().toString()))));
+            amountText.setText(AppUtils.formatCentsAsDollars((addOnsPrice*Integer.valueOf(quantityText.getText().toString()))+(itemPrice*Integer.valueOf(quantityText.getText().toString()))));
 
         }else {
             addon.setSelected(false);
@@ -224,7 +224,7 @@ public class AddOnActivity extends PermissionActivity implements AddOnAdapter.Ad
             if (addOnsPrice < 0){
                 addOnsPrice = 0;
             }
-            amountText.setText(AppUtils.formatAmount((addOnsPrice*Integer.valueOf(quantityText.getText().toString()))+(itemPrice*Integer.valueOf(quantityText.getText().toString()))));
+            amountText.setText(AppUtils.formatCentsAsDollars((addOnsPrice*Integer.valueOf(quantityText.getText().toString()))+(itemPrice*Integer.valueOf(quantityText.getText().toString()))));
 
         }
     }
@@ -248,7 +248,7 @@ public class AddOnActivity extends PermissionActivity implements AddOnAdapter.Ad
         map.put("quantity", Integer.valueOf(quantity));
         map.put("addOns",addOns);
         JSONObject jsonObject = new JSONObject(map);
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 jsonObject.toString());
         RetrofitClient.getApiService().addToCart(getLabel(), body).enqueue(new Callback<CartSummary>() {
             @Override
@@ -261,7 +261,7 @@ public class AddOnActivity extends PermissionActivity implements AddOnAdapter.Ad
                     if (cartSummary.code == 200) {
                         finish();
                     } else {
-                        AppUtils.showError(AddOnActivity.this, "", cartSummary.message);
+                        AppUtils.showCustomDialog(AddOnActivity.this, "", cartSummary.message);
                     }
                 }
             }

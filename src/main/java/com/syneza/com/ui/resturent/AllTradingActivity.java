@@ -72,7 +72,7 @@ public class AllTradingActivity extends PermissionActivity implements AddOnAdapt
 
         lat = getIntent().getStringExtra("lat");
         lng = getIntent().getStringExtra("lng");
-        progressDialog = AppUtils.showLoading(this);
+        progressDialog = AppUtils.showProgressDialog(this);
         loadHomeData(lat, lng, 0);
 
     }
@@ -104,7 +104,7 @@ public class AllTradingActivity extends PermissionActivity implements AddOnAdapt
                 if (response.isSuccessful()) {
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
-                    AppUtils.hideLoading(AllTradingActivity.this);
+                    AppUtils.hideKeyboard(AllTradingActivity.this);
                     HomeResponse homeResponse = response.body();
                     if (homeResponse.code == 200) {
                         restaurants = homeResponse.getTrendingRestaurants();
@@ -113,7 +113,7 @@ public class AllTradingActivity extends PermissionActivity implements AddOnAdapt
                             mRecyclerView.setAdapter(adapter);
                         }
                     } else {
-                        AppUtils.showError(AllTradingActivity.this, "", homeResponse.message);
+                        AppUtils.showCustomDialog(AllTradingActivity.this, "", homeResponse.message);
                     }
                 } else {
                     if (progressDialog.isShowing())

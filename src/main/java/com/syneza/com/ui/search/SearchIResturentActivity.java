@@ -52,9 +52,9 @@ import com.syneza.com.utils.AppUtils;
 import com.syneza.com.utils.CirclePageIndicator;
 import com.syneza.com.utils.SessionManager;
 
-import e.b_2;
-import e.d_2;
-import e.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,7 +108,7 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
     }
 
     @Override
-    public void onRestaurantClick(FeaturedRestaurant restaurant, int pager, int position, int row) {
+    public void onItemClick(FeaturedRestaurant restaurant, int pager, int position, int row) {
         Intent intent = new Intent(this, ResturentDetailActivity.class);
         intent.putExtra("restId", restaurant.getRestaurantId());
         startActivity(intent);
@@ -175,15 +175,15 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
         data.put("lng", Double.valueOf(lng));
         data.put("search", search);
 
-        b_2<HomeResponse> call = RetrofitClient.getApiService().getResturentSearch(getLabel(), data);
-        call.a(new d_2<HomeResponse>() {
+        Call<HomeResponse> call = RetrofitClient.getApiService().getResturentSearch(getLabel(), data);
+        call.enqueue(new Callback<HomeResponse>() {
 
             @Override
-            public void a(b_2<HomeResponse> call, m<HomeResponse> response) {
-                if (response.c()) {
+            public void onResponse(Call<HomeResponse> call, Response<HomeResponse> response) {
+                if (response.isSuccessful()) {
                     if (progressDialog.isShowing()) progressDialog.dismiss();
                     AppUtils.hideKeyboard(SearchIResturentActivity.this);
-                    HomeResponse data = response.d();
+                    HomeResponse data = response.body();
                     if (data.code == 200) {
                         searchResults = data.getCategories();
                         if (searchResults.size() != 0) {
@@ -192,7 +192,7 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
                             mRecyclerView.setAdapter(resultAdapter);
                         }
                     } else {
-                        AppUtils.showAlert(SearchIResturentActivity.this, "", data.message);
+                        AppUtils.showCustomDialog(SearchIResturentActivity.this, "", data.message);
                     }
                 } else {
                     if (progressDialog.isShowing()) progressDialog.dismiss();
@@ -201,9 +201,9 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
             }
 
             @Override
-            public void a(b_2<HomeResponse> call, Throwable t) {
+            public void onFailure(Call<HomeResponse> call, Throwable t) {
                 if (progressDialog.isShowing()) progressDialog.dismiss();
-                if (!call.c()) {
+                if (!call.isCanceled()) {
                     t.printStackTrace();
                     new ErrorHandler(SearchIResturentActivity.this, t);
                 }
@@ -216,20 +216,20 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
     private void loadItemDetail(Category category) {
         HashMap<String, Object> data = new HashMap<>();
         data.put("itemsId", category.getCategoryId());
-        b_2<HomeResponse> call = RetrofitClient.getApiService().getItemDetail(getLabel(), data);
-        call.a(new d_2<HomeResponse>() {
+        Call<HomeResponse> call = RetrofitClient.getApiService().getItemDetail(getLabel(), data);
+        call.enqueue(new Callback<HomeResponse>() {
             @Override
-            public void a(b_2<HomeResponse> call, m<HomeResponse> response) {
-                if (response.c()) {
+            public void onResponse(Call<HomeResponse> call, Response<HomeResponse> response) {
+                if (response.isSuccessful()) {
                     if (progressDialog.isShowing()) progressDialog.dismiss();
                     AppUtils.hideKeyboard(SearchIResturentActivity.this);
-                    HomeResponse data = response.d();
+                    HomeResponse data = response.body();
                     if (data.code == 200) {
                         if (data.getTrendingItems().size() != 0) {
                             showItemDialog(edt_search, "aa", data.getTrendingItems().get(0), addOnClickListener);
                         }
                     } else {
-                        AppUtils.showAlert(SearchIResturentActivity.this, "", data.message);
+                        AppUtils.showCustomDialog(SearchIResturentActivity.this, "", data.message);
                     }
                 } else {
                     if (progressDialog.isShowing()) progressDialog.dismiss();
@@ -238,9 +238,9 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
             }
 
             @Override
-            public void a(b_2<HomeResponse> call, Throwable t) {
+            public void onFailure(Call<HomeResponse> call, Throwable t) {
                 if (progressDialog.isShowing()) progressDialog.dismiss();
-                if (!call.c()) {
+                if (!call.isCanceled()) {
                     t.printStackTrace();
                     new ErrorHandler(SearchIResturentActivity.this, t);
                 }
@@ -320,21 +320,21 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
             @Override
             public void onGlobalLayout() {
                 choiceRecyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                choiceAdapter.d();
+                choiceAdapter.clearChoices();
             }
         });
         choiceAdapter = new ChoiceAdapter(choiceGroups);
         choiceRecyclerView.setAdapter(choiceAdapter);
-        choiceAdapter.a(new com.e.a.a.a_2() {
+        choiceAdapter.setChildClickListener(new com.thoughtbot.expandablecheckrecyclerview.listeners.OnCheckChildClickListener() {
             @Override
-            public void a(View view, boolean isExpandable, com.e.a.b.a_2 item, int childIndex) {
+            public void onCheckChildCLick(View view, boolean isExpandable, com.thoughtbot.expandablecheckrecyclerview.models.CheckedExpandableGroup item, int childIndex) {
                 // recompute the price of all selected choices
                 choicePrice = 0.0f;
-                for (int p = 0; p < choiceAdapter.e().size(); p++) {
-                    com.e.a.b.b_2 groupList = (com.e.a.b.b_2) choiceAdapter.e().get(p);
-                    for (int c = 0; c < groupList.c().size(); c++) {
-                        if (groupList.b[c]) {
-                            ChoiceItem choiceList = (ChoiceItem) groupList.c().get(c);
+                for (int p = 0; p < choiceAdapter.getGroups().size(); p++) {
+                    com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGroup groupList = (com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGroup) choiceAdapter.getGroups().get(p);
+                    for (int c = 0; c < groupList.getItems().size(); c++) {
+                        if (groupList.selectedChildren[c]) {
+                            ChoiceItem choiceList = (ChoiceItem) groupList.getItems().get(c);
                             choiceList.getName();
                             choicePrice += choiceList.getPrice() / 100.0F;
                         }
@@ -352,9 +352,9 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
             myRadioGroup.setVisibility(View.VISIBLE);
             chooseText.setVisibility(View.VISIBLE);
             smallBtn.setChecked(true);
-            smallBtn.setText("Small" + "    " + "(" + AppUtils.convertPrice(dish.getSmallPrice()) + ")");
-            mediumBtn.setText("Half/Medium" + "    " + "(+" + AppUtils.convertPrice(dish.getMediumPrice()) + ")");
-            fullBtn.setText("Full/Large" + "    " + "(+" + AppUtils.convertPrice(dish.getLargePrice()) + ")");
+            smallBtn.setText("Small" + "    " + "(" + AppUtils.centsToDollars(dish.getSmallPrice()) + ")");
+            mediumBtn.setText("Half/Medium" + "    " + "(+" + AppUtils.centsToDollars(dish.getMediumPrice()) + ")");
+            fullBtn.setText("Full/Large" + "    " + "(+" + AppUtils.centsToDollars(dish.getLargePrice()) + ")");
             smallBtn.setVisibility(View.VISIBLE);
             mediumBtn.setVisibility(View.VISIBLE);
             fullBtn.setVisibility(View.VISIBLE);
@@ -362,15 +362,15 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
             myRadioGroup.setVisibility(View.VISIBLE);
             chooseText.setVisibility(View.VISIBLE);
             smallBtn.setChecked(true);
-            mediumBtn.setText("Half/Medium" + "    " + "(" + "+" + AppUtils.convertPrice(dish.getMediumPrice()) + ")");
-            smallBtn.setText("Small" + "    " + "(" + AppUtils.convertPrice(dish.getSmallPrice()) + ")");
+            mediumBtn.setText("Half/Medium" + "    " + "(" + "+" + AppUtils.centsToDollars(dish.getMediumPrice()) + ")");
+            smallBtn.setText("Small" + "    " + "(" + AppUtils.centsToDollars(dish.getSmallPrice()) + ")");
             smallBtn.setVisibility(View.VISIBLE);
             mediumBtn.setVisibility(View.VISIBLE);
             fullBtn.setVisibility(View.GONE);
         } else if (dish.getPrice() > 0 && dish.getLargePrice() > 0) {
             smallBtn.setChecked(true);
-            smallBtn.setText("Small" + "    " + "(" + AppUtils.convertPrice(dish.getSmallPrice()) + ")");
-            fullBtn.setText("Full/Large" + "    " + "(" + "+" + AppUtils.convertPrice(dish.getLargePrice()) + ")");
+            smallBtn.setText("Small" + "    " + "(" + AppUtils.centsToDollars(dish.getSmallPrice()) + ")");
+            fullBtn.setText("Full/Large" + "    " + "(" + "+" + AppUtils.centsToDollars(dish.getLargePrice()) + ")");
             myRadioGroup.setVisibility(View.VISIBLE);
             chooseText.setVisibility(View.VISIBLE);
             smallBtn.setVisibility(View.VISIBLE);
@@ -381,7 +381,7 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
             chooseText.setVisibility(View.GONE);
         }
         totalPrice = dish.getPrice();
-        basePrice = AppUtils.convertPrice(dish.getSmallPrice());
+        basePrice = AppUtils.centsToDollars(dish.getSmallPrice());
         totalText.setText(AppUtils.formatPrice(basePrice));
         amountText.setText(AppUtils.formatPrice(basePrice));
         myRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -389,21 +389,21 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.small:
-                        totalPrice = AppUtils.convertPrice(dish.getPrice());
-                        basePrice = AppUtils.convertPrice(dish.getPrice());
+                        totalPrice = AppUtils.centsToDollars(dish.getPrice());
+                        basePrice = AppUtils.centsToDollars(dish.getPrice());
                         totalText.setText(AppUtils.formatPrice((addOnPrice + basePrice + choicePrice) * Integer.valueOf(quantityText.getText().toString())));
                         sizeMode = 0;
 
                         break;
                     case R.id.medium:
-                        totalPrice = AppUtils.convertPrice(dish.getPrice()) + AppUtils.convertPrice(dish.getMediumPrice());
-                        basePrice = AppUtils.convertPrice(dish.getPrice()) + AppUtils.convertPrice(dish.getMediumPrice());
+                        totalPrice = AppUtils.centsToDollars(dish.getPrice()) + AppUtils.centsToDollars(dish.getMediumPrice());
+                        basePrice = AppUtils.centsToDollars(dish.getPrice()) + AppUtils.centsToDollars(dish.getMediumPrice());
                         totalText.setText(AppUtils.formatPrice((addOnPrice + basePrice + choicePrice) * Integer.valueOf(quantityText.getText().toString())));
                         sizeMode = 1;
                         break;
                     case R.id.full:
-                        totalPrice = AppUtils.convertPrice(dish.getPrice()) + AppUtils.convertPrice(dish.getLargePrice());
-                        basePrice = AppUtils.convertPrice(dish.getPrice()) + AppUtils.convertPrice(dish.getLargePrice());
+                        totalPrice = AppUtils.centsToDollars(dish.getPrice()) + AppUtils.centsToDollars(dish.getLargePrice());
+                        basePrice = AppUtils.centsToDollars(dish.getPrice()) + AppUtils.centsToDollars(dish.getLargePrice());
                         totalText.setText(AppUtils.formatPrice((addOnPrice + basePrice + choicePrice) * Integer.valueOf(quantityText.getText().toString())));
                         sizeMode = 2;
                         break;
@@ -438,7 +438,7 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
                         totalPrice = totalPrice + dish.getAddOns().get(i).getPrice();
                         try {
                             JSONObject addon = new JSONObject();
-                            addon.put("price", AppUtils.convertPrice(dish.getAddOns().get(i).getPrice()));
+                            addon.put("price", AppUtils.centsToDollars(dish.getAddOns().get(i).getPrice()));
                             addon.put("name", dish.getAddOns().get(i).getPrice());
                             addOns.put(addon);
                         } catch (Exception e) {
@@ -448,21 +448,21 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
                 }
                 choicesJson = new JSONArray();
                 boolean isValidated = true;
-                for (int k = 0; k < choiceAdapter.e().size(); k++) {
+                for (int k = 0; k < choiceAdapter.getGroups().size(); k++) {
 
-                    com.e.a.b.b_2 groupListsize = (com.e.a.b.b_2) choiceAdapter.e().get(k);
+                    com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGroup groupListsize = (com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGroup) choiceAdapter.getGroups().get(k);
 
 
                     isValidated = false;
-                    for (int c = 0; c < groupListsize.c().size(); c++) {
-                        if (groupListsize.b[c]) {
+                    for (int c = 0; c < groupListsize.getItems().size(); c++) {
+                        if (groupListsize.selectedChildren[c]) {
                             isValidated = true;
-                            ChoiceItem choiceList = (ChoiceItem) groupListsize.c().get(c);
+                            ChoiceItem choiceList = (ChoiceItem) groupListsize.getItems().get(c);
                             try {
 
 
                                 JSONObject choice = new JSONObject();
-                                choice.put("choiceName", groupListsize.b());
+                                choice.put("choiceName", groupListsize.getTitle());
                                 choice.put("choicesId", ((ChoiceGroup) groupListsize).id);
                                 choice.put("choiceItemName", choiceList.getName());
                                 choice.put("choiceItemId", choiceList.getId());
@@ -475,7 +475,7 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
                         }
                     }
                     if (!isValidated) {
-                        AppUtils.showToast(SearchIResturentActivity.this, "Please select item from " + groupListsize.b());
+                        AppUtils.showToast(SearchIResturentActivity.this, "Please select item from " + groupListsize.getTitle());
                         break;
                     }
                 }
@@ -503,11 +503,11 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
     public void onAddOnChecked(Addon addOnModel, CheckBox addOnCheck, int position, int parent) {
         if (addOnCheck.isChecked()) {
             addOnModel.setSelected(true);
-            addOnPrice = addOnPrice + AppUtils.convertPrice(addOnModel.getPrice());
+            addOnPrice = addOnPrice + AppUtils.centsToDollars(addOnModel.getPrice());
             totalText.setText(AppUtils.formatPrice((addOnPrice * Integer.valueOf(quantityText.getText().toString())) + (basePrice * Integer.valueOf(quantityText.getText().toString())) + (choicePrice * Integer.valueOf(quantityText.getText().toString()))));
         } else {
             addOnModel.setSelected(false);
-            addOnPrice = addOnPrice - AppUtils.convertPrice(addOnModel.getPrice());
+            addOnPrice = addOnPrice - AppUtils.centsToDollars(addOnModel.getPrice());
             if (addOnPrice < 0) {
                 addOnPrice = 0.0f;
             }
@@ -521,13 +521,13 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
         data.put("totalPrice", totalPrice);
         if (sizeMode == 2) {
             data.put("size", "isLarge");
-            data.put("itemPrice", AppUtils.convertPrice(dish.getPrice()) + AppUtils.convertPrice(dish.getLargePrice()));
+            data.put("itemPrice", AppUtils.centsToDollars(dish.getPrice()) + AppUtils.centsToDollars(dish.getLargePrice()));
 
         } else if (sizeMode == 1) {
-            data.put("itemPrice", AppUtils.convertPrice(dish.getPrice()) + AppUtils.convertPrice(dish.getMediumPrice()));
+            data.put("itemPrice", AppUtils.centsToDollars(dish.getPrice()) + AppUtils.centsToDollars(dish.getMediumPrice()));
             data.put("size", "isMedium");
         } else {
-            data.put("itemPrice", AppUtils.convertPrice(dish.getPrice()));
+            data.put("itemPrice", AppUtils.centsToDollars(dish.getPrice()));
             data.put("size", "isSmall");
         }
         data.put("quantity", Integer.valueOf(quantity));
@@ -537,20 +537,20 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (new JSONObject(data)).toString());
 
 
-        b_2<CartSummary> call = RetrofitClient.getApiService().addToCart(getLabel(), body);
-        call.a(new d_2<CartSummary>() {
+        Call<CartSummary> call = RetrofitClient.getApiService().addToCart(getLabel(), body);
+        call.enqueue(new Callback<CartSummary>() {
             @Override
-            public void a(b_2<CartSummary> call, m<CartSummary> response) {
-                if (response.c()) {
+            public void onResponse(Call<CartSummary> call, Response<CartSummary> response) {
+                if (response.isSuccessful()) {
                     if (progressDialog.isShowing()) progressDialog.dismiss();
-                    CartSummary data = response.d();
+                    CartSummary data = response.body();
                     if (data.code == 200) {
                         popupWindow.dismiss();
                     } else if (data.code == 212) {
                         // ask for confirmation, then add through NewaddToCart
                         AppUtils.showConfirmDialog((dialog, which) -> retryAddItemToCart(dish, quantity, dialog, which), SearchIResturentActivity.this, data.message);
                     } else {
-                        AppUtils.showAlert(SearchIResturentActivity.this, "", data.message);
+                        AppUtils.showCustomDialog(SearchIResturentActivity.this, "", data.message);
                     }
                 }
             }
@@ -560,9 +560,9 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
             }
 
             @Override
-            public void a(b_2<CartSummary> call, Throwable t) {
+            public void onFailure(Call<CartSummary> call, Throwable t) {
                 if (progressDialog.isShowing()) progressDialog.dismiss();
-                if (!call.c()) {
+                if (!call.isCanceled()) {
                     t.printStackTrace();
                     new ErrorHandler(SearchIResturentActivity.this, t);
                 }
@@ -577,14 +577,14 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
 
         if (sizeMode == 2) {
             data.put("size", "isLarge");
-            data.put("itemPrice", AppUtils.convertPrice(dish.getPrice()) + AppUtils.convertPrice(dish.getLargePrice()));
+            data.put("itemPrice", AppUtils.centsToDollars(dish.getPrice()) + AppUtils.centsToDollars(dish.getLargePrice()));
 
         } else if (sizeMode == 1) {
             data.put("size", "isMedium");
-            data.put("itemPrice", AppUtils.convertPrice(dish.getPrice()) + AppUtils.convertPrice(dish.getMediumPrice()));
+            data.put("itemPrice", AppUtils.centsToDollars(dish.getPrice()) + AppUtils.centsToDollars(dish.getMediumPrice()));
         } else {
             data.put("size", "isSmall");
-            data.put("itemPrice", AppUtils.convertPrice(dish.getPrice()));
+            data.put("itemPrice", AppUtils.centsToDollars(dish.getPrice()));
         }
         data.put("quantity", Integer.valueOf(quantity));
         data.put("addOns", addOns);
@@ -592,26 +592,26 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (new JSONObject(data)).toString());
 
 
-        b_2<CartSummary> call = RetrofitClient.getApiService().NewaddToCart(SessionManager.getInstance(this).getToken(), body);
-        call.a(new d_2<CartSummary>() {
+        Call<CartSummary> call = RetrofitClient.getApiService().NewaddToCart(SessionManager.getInstance(this).getToken(), body);
+        call.enqueue(new Callback<CartSummary>() {
             @Override
-            public void a(b_2<CartSummary> call, m<CartSummary> response) {
-                if (response.c()) {
+            public void onResponse(Call<CartSummary> call, Response<CartSummary> response) {
+                if (response.isSuccessful()) {
                     if (progressDialog.isShowing()) progressDialog.dismiss();
-                    CartSummary data = response.d();
+                    CartSummary data = response.body();
                     if (data.code == 200) {
                         popupWindow.dismiss();
                     } else {
-                        AppUtils.showAlert(SearchIResturentActivity.this, "", data.message);
+                        AppUtils.showCustomDialog(SearchIResturentActivity.this, "", data.message);
                     }
                 }
 
             }
 
             @Override
-            public void a(b_2<CartSummary> call, Throwable t) {
+            public void onFailure(Call<CartSummary> call, Throwable t) {
                 if (progressDialog.isShowing()) progressDialog.dismiss();
-                if (!call.c()) {
+                if (!call.isCanceled()) {
                     t.printStackTrace();
                     new ErrorHandler(SearchIResturentActivity.this, t);
                 }

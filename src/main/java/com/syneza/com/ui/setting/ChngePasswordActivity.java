@@ -170,14 +170,14 @@ public class ChngePasswordActivity extends PermissionActivity  {
                         AppUtils.showToast(ChngePasswordActivity.this, apiResponse.message);
                         finish();
                     } else {
-                        AppUtils.showAlert(ChngePasswordActivity.this, "", apiResponse.message);
+                        AppUtils.showCustomDialog(ChngePasswordActivity.this, "", apiResponse.message);
                     }
                 } else {
                     // error case
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    AppUtils.showAlert(ChngePasswordActivity.this, "", "Server Unreachable");
+                    AppUtils.showCustomDialog(ChngePasswordActivity.this, "", "Server Unreachable");
                 }
             }
             @Override

@@ -149,14 +149,14 @@ public class ResetPasswordActivity extends PermissionActivity {
                     if (apiResponse.code==200) {
                         finish();
                     } else {
-                        AppUtils.showAlert(ResetPasswordActivity.this, "", apiResponse.message);
+                        AppUtils.showCustomDialog(ResetPasswordActivity.this, "", apiResponse.message);
                     }
                 } else {
                     // error case
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    AppUtils.showAlert(ResetPasswordActivity.this, "", "Server Unreachable");
+                    AppUtils.showCustomDialog(ResetPasswordActivity.this, "", "Server Unreachable");
                 }
             }
             @Override

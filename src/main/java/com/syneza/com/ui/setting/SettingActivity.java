@@ -66,8 +66,8 @@ public class SettingActivity extends PermissionActivity implements GoogleApiClie
 
     public void clearState(){
 
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.f)
-                .b()
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
                 .build();
         googleApiClient = new GoogleApiClient.Builder(this)
                 .enableAutoManage(this, this)
@@ -91,6 +91,10 @@ public class SettingActivity extends PermissionActivity implements GoogleApiClie
 
             case R.id.rl_logout:
                 showLogoutPopup(rl_logout, "logout");
+                break;
+
+            case R.id.rl_pp:
+                startActivity(new Intent(SettingActivity.this, PrivacyPolicyActivity.class));
                 break;
 
 
@@ -154,7 +158,7 @@ public class SettingActivity extends PermissionActivity implements GoogleApiClie
                         prefs.saveValue("LOGIN_STATE", "no");
                         if (!prefs.getValue("LOGIN_TYPE").equalsIgnoreCase("USER")) {
                             if(prefs.getValue("LOGIN_TYPE").equalsIgnoreCase("GMAIL")){
-                                Auth.h.c(googleApiClient).setResultCallback(new ResultCallback<Result>() {
+                                Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(new ResultCallback<Result>() {
                                     @Override
                                     public void onResult(Result result) {
                                         onStatus((Status) result);
@@ -171,7 +175,7 @@ public class SettingActivity extends PermissionActivity implements GoogleApiClie
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
                     } else {
-                        AppUtils.showAlert(SettingActivity.this, "", apiResponse.message);
+                        AppUtils.showCustomDialog(SettingActivity.this, "", apiResponse.message);
                     }
                 }
             }

@@ -5,24 +5,24 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.a.a.c.b.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class ChatImageLoader {
 
     public static void loadCircleImage(final Context context,
                                        String imageUrl,
                                        final ImageView imageView) {
-        com.a.a.g.e_2 options = new com.a.a.g.e_2().e().h();
-        com.a.a.c_2.b(context)
-                .f()
-                .a(options)
-                .a(imageUrl)
-                .a(new com.a.a.g.a.b_2(imageView) {
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().centerCrop().dontAnimate();
+        com.bumptech.glide.Glide.with(context)
+                .asBitmap()
+                .apply(options)
+                .load(imageUrl)
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
                     @Override
-                    protected void a(Bitmap resource) {
-                        android.support.v4.graphics.drawable.b_2 circularBitmapDrawable =
-                                android.support.v4.graphics.drawable.d_2.a(context.getResources(), resource);
-                        circularBitmapDrawable.a(true);
+                    protected void setResource(Bitmap resource) {
+                        android.support.v4.graphics.drawable.RoundedBitmapDrawable circularBitmapDrawable =
+                                android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory.create(context.getResources(), resource);
+                        circularBitmapDrawable.setCircular(true);
                         imageView.setImageDrawable(circularBitmapDrawable);
                     }
                 });
@@ -40,24 +40,24 @@ public class ChatImageLoader {
                                              String imageUrl,
                                              ImageView imageView,
                                              Drawable placeHolder,
-                                             com.a.a.g.d_2 listener) {
+                                             com.bumptech.glide.request.RequestListener listener) {
 
-        com.a.a.g.e_2 requestOptions = new com.a.a.g.e_2()
-                .h()
-                .b(h.e)
-                .a(placeHolder);
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .placeholder(placeHolder);
 
         if (listener != null) {
-            com.a.a.c_2.b(context)
-                    .a(imageUrl)
-                    .a(requestOptions)
-                    .a(listener).a(imageView);
+            com.bumptech.glide.Glide.with(context)
+                    .load(imageUrl)
+                    .apply(requestOptions)
+                    .listener(listener).into(imageView);
 
         } else {
-            com.a.a.c_2.b(context)
-                    .a(imageUrl)
-                    .a(requestOptions)
-                    .a(listener).a(imageView);
+            com.bumptech.glide.Glide.with(context)
+                    .load(imageUrl)
+                    .apply(requestOptions)
+                    .listener(listener).into(imageView);
 
         }
     }
@@ -66,24 +66,24 @@ public class ChatImageLoader {
                                String imageUrl,
                                ImageView imageView,
                                Drawable placeHolder,
-                               com.a.a.g.d_2 listener) {
-        com.a.a.g.e_2 requestOptions = new com.a.a.g.e_2()
-                .h()
-                .b(h.e)
-                .a(placeHolder);
+                               com.bumptech.glide.request.RequestListener listener) {
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .placeholder(placeHolder);
 
         if (listener != null) {
-            com.a.a.c_2.b(context)
-                    .g()
-                    .a(imageUrl)
-                    .a(requestOptions)
-                    .a(listener).a(imageView);
+            com.bumptech.glide.Glide.with(context)
+                    .asGif()
+                    .load(imageUrl)
+                    .apply(requestOptions)
+                    .listener(listener).into(imageView);
 
         } else {
-            com.a.a.c_2.b(context)
-                    .g()
-                    .a(imageUrl)
-                    .a(requestOptions).a(imageView);
+            com.bumptech.glide.Glide.with(context)
+                    .asGif()
+                    .load(imageUrl)
+                    .apply(requestOptions).into(imageView);
 
         }
 
@@ -95,23 +95,23 @@ public class ChatImageLoader {
                                               String thumbUrl,
                                               Drawable placeholder) {
 
-        com.a.a.g.e_2 requestOptions = new com.a.a.g.e_2()
-                .h()
-                .b(h.e)
-                .a(placeholder);
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .placeholder(placeholder);
 
         if (thumbUrl != null) {
-            com.a.a.c_2.b(context)
-                    .g()
-                    .a(imageUrl)
-                    .a(requestOptions)
-                    .a(com.a.a.c_2.b(context).g().a(thumbUrl)).a(imageView);
+            com.bumptech.glide.Glide.with(context)
+                    .asGif()
+                    .load(imageUrl)
+                    .apply(requestOptions)
+                    .thumbnail(com.bumptech.glide.Glide.with(context).asGif().load(thumbUrl)).into(imageView);
 
         } else {
-            com.a.a.c_2.b(context)
-                    .g()
-                    .a(imageUrl)
-                    .a(requestOptions).a(imageView);
+            com.bumptech.glide.Glide.with(context)
+                    .asGif()
+                    .load(imageUrl)
+                    .apply(requestOptions).into(imageView);
 
         }
     }

@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.a.a.c.b.o;
-import com.a.a.g.a.h;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
 import com.syneza.com.R;
 
-public class PhotoViewerActivity extends android.support.v7.app.c_2 {
+public class PhotoViewerActivity extends android.support.v7.app.AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,29 +24,29 @@ public class PhotoViewerActivity extends android.support.v7.app.c_2 {
 
         if (fileType!=null && fileType.toLowerCase().contains("gif")){
 
-            ChatImageLoader.loadGif(this, fileUrl, imageView, null, new com.a.a.g.d_2() {
+            ChatImageLoader.loadGif(this, fileUrl, imageView, null, new com.bumptech.glide.request.RequestListener() {
                 @Override
-                public boolean a(o e, Object model, h target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);
                     return false;
                 }
 
                 @Override
-                public boolean a(Object resource, Object model, h target, com.a.a.c.a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Object resource, Object model, Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);
                     return false;
                 }
             });
         }else {
-            ChatImageLoader.loadImageWithListener(this, fileUrl, imageView, null, new com.a.a.g.d_2() {
+            ChatImageLoader.loadImageWithListener(this, fileUrl, imageView, null, new com.bumptech.glide.request.RequestListener() {
                 @Override
-                public boolean a(o e, Object model, h target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);
                     return false;
                 }
 
                 @Override
-                public boolean a(Object resource, Object model, h target, com.a.a.c.a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Object resource, Object model, Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);
                     return false;
                 }

@@ -24,7 +24,7 @@ import com.syneza.com.data.model2.Address2;
 import com.syneza.com.data.model2.AddressListResponse;
 import com.syneza.com.utils.AppUtils;
 
-import e.m;
+import retrofit2.Response;
 
 import java.net.ConnectException;
 import java.util.HashMap;
@@ -84,7 +84,7 @@ public class AddressDetailActivity extends PermissionActivity implements Address
     }
 
     @Override
-    public void onAddressItemClick(View view, Address2 item, int position, int type) {
+    public void onAddressAction(View view, Address2 item, int position, int type) {
         if (type == 1) {
             progressDialog = AppUtils.showProgressDialog(this);
             AppUtils.showConfirmDialog((dialog, which) -> deleteAddressConfirmed(item, position, dialog, which), this, getString(R.string.msg_delleteadd));
@@ -114,32 +114,32 @@ public class AddressDetailActivity extends PermissionActivity implements Address
         Map<String, String> map = new HashMap<>();
         map.put("addressId", addressId);
 
-        RequestBody requestBody = RequestBody.create(MediaType.a("application/json; charset=utf-8"), new JSONObject(map).toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(map).toString());
 
         RetrofitClient.getApiService()
                 .deleteAddress(getLabel(), requestBody)
-                .a(new e.d_2<ApiResponse>() {
+                .enqueue(new retrofit2.Callback<ApiResponse>() {
                     @Override
-                    public void a(e.b_2<ApiResponse> call, m<ApiResponse> response) {
-                        if (response.c()) {
+                    public void onResponse(retrofit2.Call<ApiResponse> call, Response<ApiResponse> response) {
+                        if (response.isSuccessful()) {
                             if (progressDialog.isShowing())
                                 progressDialog.dismiss();
-                            final ApiResponse data = response.d();
+                            final ApiResponse data = response.body();
                             if (data.code == 200) {
-                                AppUtils.showMessage(AddressDetailActivity.this, data.message);
+                                AppUtils.showToast(AddressDetailActivity.this, data.message);
                                 AddressAdapter.displayedAddresses.remove(position);
-                                adapter.c();
+                                adapter.notifyDataSetChanged();
                             } else {
-                                AppUtils.showAlert(AddressDetailActivity.this, "", data.message);
+                                AppUtils.showCustomDialog(AddressDetailActivity.this, "", data.message);
                             }
                         }
                     }
 
                     @Override
-                    public void a(e.b_2<ApiResponse> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
                         if (progressDialog.isShowing())
                             progressDialog.dismiss();
-                        if (!call.c()) {
+                        if (!call.isCanceled()) {
                             t.printStackTrace();
                             new ErrorHandler(AddressDetailActivity.this, t);
                         }
@@ -150,14 +150,14 @@ public class AddressDetailActivity extends PermissionActivity implements Address
 
     private void loadAddresses() {
         RetrofitClient.getApiService().getAddress(getLabel())
-                .a(new e.d_2<AddressListResponse>() {
+                .enqueue(new retrofit2.Callback<AddressListResponse>() {
                     @Override
-                    public void a(e.b_2<AddressListResponse> call, m<AddressListResponse> response) {
-                        if (response.c()) {
+                    public void onResponse(retrofit2.Call<AddressListResponse> call, Response<AddressListResponse> response) {
+                        if (response.isSuccessful()) {
                             if (progressDialog.isShowing())
                                 progressDialog.dismiss();
                             AppUtils.hideKeyboard(AddressDetailActivity.this);
-                            final AddressListResponse data = response.d();
+                            final AddressListResponse data = response.body();
                             if (data.code == 200) {
                                 addresses = data.getAddresses();
                                 if (addresses.size() == 0) {
@@ -181,10 +181,10 @@ public class AddressDetailActivity extends PermissionActivity implements Address
                     }
 
                     @Override
-                    public void a(e.b_2<AddressListResponse> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<AddressListResponse> call, Throwable t) {
                         if (progressDialog.isShowing())
                             progressDialog.dismiss();
-                        if (!call.c()) {
+                        if (!call.isCanceled()) {
                             t.printStackTrace();
                             new ErrorHandler(AddressDetailActivity.this, t);
                             no_txt.setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ import com.syneza.com.data.api.ErrorHandler;
 import com.syneza.com.data.api.RetrofitClient;
 import com.syneza.com.utils.AppUtils;
 
-import e.m;
+import retrofit2.Response;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -181,33 +181,33 @@ public class AddCardActivity extends PermissionActivity {
         map.put("expMonth", Integer.valueOf(expMonth));
         map.put("expYear", Integer.valueOf(expYear));
         map.put("cvv", cvv);
-        RequestBody requestBody = RequestBody.create(MediaType.a("application/json; charset=utf-8"), new JSONObject(map).toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(map).toString());
         RetrofitClient.getApiService()
                 .addCard(getLabel(), requestBody)
-                .a(new e.d_2<ApiResponse>() {
+                .enqueue(new retrofit2.Callback<ApiResponse>() {
                     @Override
-                    public void a(e.b_2<ApiResponse> call, m<ApiResponse> response) {
-                        if (response.c()) {
+                    public void onResponse(retrofit2.Call<ApiResponse> call, Response<ApiResponse> response) {
+                        if (response.isSuccessful()) {
                             if (progressDialog.isShowing())
                                 progressDialog.dismiss();
-                            ApiResponse data = response.d();
+                            ApiResponse data = response.body();
                             if (data.code == 200) {
                                 finish();
                             } else {
-                                AppUtils.showAlert(AddCardActivity.this, "", data.message);
+                                AppUtils.showCustomDialog(AddCardActivity.this, "", data.message);
                             }
                         } else {
                             if (progressDialog.isShowing())
                                 progressDialog.dismiss();
-                            ApiResponse data = response.d();
+                            ApiResponse data = response.body();
                         }
                     }
 
                     @Override
-                    public void a(e.b_2<ApiResponse> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
                         if (progressDialog.isShowing())
                             progressDialog.dismiss();
-                        if (!call.c()) {
+                        if (!call.isCanceled()) {
                             t.printStackTrace();
                             new ErrorHandler(AddCardActivity.this, t);
                         }
@@ -221,18 +221,18 @@ public class AddCardActivity extends PermissionActivity {
         cardNumber = edtcardno.getText().toString().trim();
         cvv = edtCvv.getText().toString().trim();
         if (cardName.isEmpty()) {
-            AppUtils.showMessage(getApplicationContext(), getString(R.string.empty_name));
+            AppUtils.showToast(getApplicationContext(), getString(R.string.empty_name));
         } else {
             if (cardNumber.isEmpty()) {
-                AppUtils.showMessage(getApplicationContext(), getString(R.string.empty_cardnumber));
+                AppUtils.showToast(getApplicationContext(), getString(R.string.empty_cardnumber));
             } else {
                 if (cardNumber.length() != 16) {
-                    AppUtils.showMessage(getApplicationContext(), getString(R.string.valid_cardnumber));
+                    AppUtils.showToast(getApplicationContext(), getString(R.string.valid_cardnumber));
                 } else {
                     if (cvv.isEmpty()) {
-                        AppUtils.showMessage(getApplicationContext(), getString(R.string.empty_cvv));
+                        AppUtils.showToast(getApplicationContext(), getString(R.string.empty_cvv));
                     } else if (cvv.length() != 3) {
-                        AppUtils.showMessage(getApplicationContext(), getString(R.string.valid_cvv));
+                        AppUtils.showToast(getApplicationContext(), getString(R.string.valid_cvv));
                     } else {
                         return true;
                     }

@@ -86,7 +86,7 @@ public class PaymentDetailActivity extends PermissionActivity implements CardAda
 
 
     @Override
-    public void onCardDelete(Card card, int position, int id) {
+    public void onCardAction(Card card, int position, int id) {
         progressDialog = AppUtils.showProgressDialog(PaymentDetailActivity.this);
         AppUtils.showConfirmDialog((dialog, which) -> confirmDelete(card, position, dialog, which),
                 PaymentDetailActivity.this, getString(R.string.msg_delletecard));
@@ -124,7 +124,7 @@ public class PaymentDetailActivity extends PermissionActivity implements CardAda
                         CardAdapter.displayedCards.remove(position);
                         cardAdapter.notifyDataSetChanged();
                     } else {
-                        AppUtils.showAlert(PaymentDetailActivity.this, "", jsonResponse.message);
+                        AppUtils.showCustomDialog(PaymentDetailActivity.this, "", jsonResponse.message);
                     }
                 }
             }

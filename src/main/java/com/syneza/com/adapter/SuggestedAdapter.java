@@ -8,24 +8,24 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.syneza.com.R;
 import com.syneza.com.data.cart.SuggestedProduct;
 
 import java.util.List;
 
-public class AddOnAdapter extends RecyclerView.Adapter<AddOnAdapter.AddOnViewHolder> {
+public class SuggestedAdapter extends RecyclerView.Adapter<SuggestedAdapter.AddOnViewHolder> {
 
     private Context context;
-    private final AddOnClickListener listener;
+    private final SuggestionClickListener listener;
     public static List<SuggestedProduct> displayedAddOns;
     private List<SuggestedProduct> allAddOns;   // original data safe
 
-    public interface AddOnClickListener {
-        void onAddOnClick(SuggestedProduct addOn, int position, int type);
+    public interface SuggestionClickListener {
+        void onSuggestionClick(SuggestedProduct addOn, int position, int type);
     }
 
-    public AddOnAdapter(Context context, List<SuggestedProduct> addOns, AddOnClickListener listener) {
+    public SuggestedAdapter(Context context, List<SuggestedProduct> addOns, SuggestionClickListener listener) {
         this.context = context;
         this.listener = listener;
         this.allAddOns = addOns;
@@ -33,22 +33,22 @@ public class AddOnAdapter extends RecyclerView.Adapter<AddOnAdapter.AddOnViewHol
     }
 
     @Override
-    public AddOnAdapter.AddOnViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SuggestedAdapter.AddOnViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.addnoreitem_list, parent, false);
         return new AddOnViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(AddOnAdapter.AddOnViewHolder holder, int position) {
+    public void onBindViewHolder(SuggestedAdapter.AddOnViewHolder holder, int position) {
         SuggestedProduct addOn = displayedAddOns.get(position);
         holder.itemNameText.setText(addOn.getName());
         holder.descText.setText(addOn.getDescription());
         if (!addOn.getImageUrl().equalsIgnoreCase("") && !addOn.getImageUrl().equalsIgnoreCase(null)) {
-            t.a(context).a(addOn.getImageUrl())
-                    .b(R.mipmap.ic_image_place_holder)
-                    .a(R.mipmap.ic_image_place_holder)
-                                    .b()
-                    .a(holder.itemImage);
+            Picasso.with(context).load(addOn.getImageUrl())
+                    .error(R.mipmap.ic_image_place_holder)
+                    .placeholder(R.mipmap.ic_image_place_holder)
+                                    .fit()
+                    .into(holder.itemImage);
         }
     }
 
@@ -71,7 +71,7 @@ public class AddOnAdapter extends RecyclerView.Adapter<AddOnAdapter.AddOnViewHol
             plusText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onAddOnClick(displayedAddOns.get(getAdapterPosition()), getAdapterPosition(), 1);
+                    listener.onSuggestionClick(displayedAddOns.get(getAdapterPosition()), getAdapterPosition(), 1);
                 }
             });
 
