@@ -1,0 +1,21 @@
+// Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInApi (Play services auth); Auth.GoogleSignInApi
+// is the implementation.
+package com.google.android.gms.auth.api.signin;
+
+import android.content.Intent;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.OptionalPendingResult;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Status;
+
+public interface GoogleSignInApi {
+
+    Intent getSignInIntent(GoogleApiClient client);
+
+    OptionalPendingResult<GoogleSignInResult> silentSignIn(GoogleApiClient client);
+
+    GoogleSignInResult getSignInResultFromIntent(Intent data);
+
+    PendingResult<Status> signOut(GoogleApiClient client);
+}

@@ -1,0 +1,9 @@
+// Stand-in for com.google.android.gms.common.ConnectionResult (Play services): the stand-in client never
+// fails to connect, so none is ever made.
+package com.google.android.gms.common;
+
+public final class ConnectionResult {
+
+    private ConnectionResult() {
+    }
+}

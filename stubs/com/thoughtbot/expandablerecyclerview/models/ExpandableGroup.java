@@ -1,0 +1,26 @@
+// Stand-in for com.thoughtbot.expandablerecyclerview.models.ExpandableGroup (thoughtbot expandablerecyclerview
+// 1.4, not served): a titled group of items.
+package com.thoughtbot.expandablerecyclerview.models;
+
+import android.os.Parcelable;
+
+import java.util.List;
+
+public class ExpandableGroup<T extends Parcelable> {
+
+    private final String title;
+    private final List<T> items;
+
+    public ExpandableGroup(String title, List<T> items) {
+        this.title = title;
+        this.items = items;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public List<T> getItems() {
+        return items;
+    }
+}
