@@ -1,0 +1,12 @@
+package com.syneza.com.base;
+
+import android.support.v4.app.Fragment;
+
+import com.syneza.com.utils.SessionManager;
+
+public class FragmentBase extends Fragment {
+
+    public String getTitleText() {
+        return new SessionManager(getActivity()).getToken();
+    }
+}

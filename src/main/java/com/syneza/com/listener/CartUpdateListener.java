@@ -1,0 +1,5 @@
+package com.syneza.com.listener;
+
+public interface CartUpdateListener {
+    void onCartUpdated(int count, float total);
+}

@@ -1,0 +1,4 @@
+package com.syneza.com.section;
+
+public class ItemRowBinder {
+}
