@@ -324,7 +324,7 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
                     }
 
                 }
-                amountText.setText(AppUtils.formatPrice((addOnsPrice+sizePrice+choicesPrice) * (Integer.valueOf(quantityText.getText().toString()))));
+                amountText.setText(AppUtils.formatDollars((addOnsPrice+sizePrice+choicesPrice) * (Integer.valueOf(quantityText.getText().toString()))));
             }
         });
 
@@ -383,8 +383,8 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
 
         totalPrice= AppUtils.centsToDollars(menuItem.getPrice());
         sizePrice=AppUtils.centsToDollars(menuItem.getPrice());
-        amountText.setText(AppUtils.formatPrice(sizePrice));
-        amount.setText(AppUtils.formatPrice(sizePrice));
+        amountText.setText(AppUtils.formatDollars(sizePrice));
+        amount.setText(AppUtils.formatDollars(sizePrice));
         
         myRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {                 
             @Override
@@ -392,17 +392,17 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
                 if(checkedId==R.id.small){
                     totalPrice = AppUtils.centsToDollars(menuItem.getPrice());
                     sizePrice=AppUtils.centsToDollars(menuItem.getPrice());
-                    amountText.setText(AppUtils.formatPrice((addOnsPrice+sizePrice+choicesPrice) * Integer.valueOf(quantityText.getText().toString())));
+                    amountText.setText(AppUtils.formatDollars((addOnsPrice+sizePrice+choicesPrice) * Integer.valueOf(quantityText.getText().toString())));
                     sizeChoice=0;
                 } else if(checkedId==R.id.medium){
                     totalPrice = AppUtils.centsToDollars(menuItem.getPrice()) + AppUtils.centsToDollars(menuItem.getMediumPrice());
                     sizePrice=AppUtils.centsToDollars(menuItem.getPrice()) + AppUtils.centsToDollars(menuItem.getMediumPrice());
-                    amountText.setText(AppUtils.formatPrice((addOnsPrice+sizePrice+choicesPrice) * Integer.valueOf(quantityText.getText().toString())));
+                    amountText.setText(AppUtils.formatDollars((addOnsPrice+sizePrice+choicesPrice) * Integer.valueOf(quantityText.getText().toString())));
                     sizeChoice=1;
                 } else if(checkedId==R.id.full){
                     totalPrice= AppUtils.centsToDollars(menuItem.getPrice()) + AppUtils.centsToDollars(menuItem.getLargePrice());
                     sizePrice=AppUtils.centsToDollars(menuItem.getPrice()) + AppUtils.centsToDollars(menuItem.getLargePrice());
-                    amountText.setText(AppUtils.formatPrice((addOnsPrice+sizePrice+choicesPrice) * Integer.valueOf(quantityText.getText().toString())));
+                    amountText.setText(AppUtils.formatDollars((addOnsPrice+sizePrice+choicesPrice) * Integer.valueOf(quantityText.getText().toString())));
                     sizeChoice=2;
                 }
             }
@@ -415,7 +415,7 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
             public void onClick(View v) {
                 quantityText.setText(String.valueOf( ( (Integer.valueOf(quantityText.getText().toString())) + 1 ) + "" ));
                 menuItem.setQuantity(Integer.valueOf(quantityText.getText().toString()));
-                amountText.setText(AppUtils.formatPrice((addOnsPrice+sizePrice+choicesPrice) * (Integer.valueOf(quantityText.getText().toString()))));
+                amountText.setText(AppUtils.formatDollars((addOnsPrice+sizePrice+choicesPrice) * (Integer.valueOf(quantityText.getText().toString()))));
 
             }
         });
@@ -426,7 +426,7 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
                 if(Integer.valueOf(quantityText.getText().toString()) > 1){
                     quantityText.setText(String.valueOf( ( (Integer.valueOf(quantityText.getText().toString())) - 1 ) + "" ));
                     menuItem.setQuantity(Integer.valueOf(quantityText.getText().toString()));
-                    amountText.setText(AppUtils.formatPrice((addOnsPrice+sizePrice+choicesPrice) * (Integer.valueOf(quantityText.getText().toString()))));
+                    amountText.setText(AppUtils.formatDollars((addOnsPrice+sizePrice+choicesPrice) * (Integer.valueOf(quantityText.getText().toString()))));
 
                 }
 
@@ -519,14 +519,14 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
         {
             addon.setSelected(true);
             addOnsPrice = addOnsPrice + AppUtils.centsToDollars(addon.getPrice());
-            amountText.setText(AppUtils.formatPrice(addOnsPrice * (Integer.valueOf(quantityText.getText().toString()))+sizePrice * (Integer.valueOf(quantityText.getText().toString()))+choicesPrice * (Integer.valueOf(quantityText.getText().toString()))));
+            amountText.setText(AppUtils.formatDollars(addOnsPrice * (Integer.valueOf(quantityText.getText().toString()))+sizePrice * (Integer.valueOf(quantityText.getText().toString()))+choicesPrice * (Integer.valueOf(quantityText.getText().toString()))));
         } else
         {
             addon.setSelected(false);
             addOnsPrice = addOnsPrice - AppUtils.centsToDollars(addon.getPrice());
             if(addOnsPrice<0)
                 addOnsPrice= 0;
-            amountText.setText(AppUtils.formatPrice(addOnsPrice * (Integer.valueOf(quantityText.getText().toString()))+sizePrice * (Integer.valueOf(quantityText.getText().toString()))+choicesPrice * (Integer.valueOf(quantityText.getText().toString()))));
+            amountText.setText(AppUtils.formatDollars(addOnsPrice * (Integer.valueOf(quantityText.getText().toString()))+sizePrice * (Integer.valueOf(quantityText.getText().toString()))+choicesPrice * (Integer.valueOf(quantityText.getText().toString()))));
         }
 
     }

@@ -340,7 +340,7 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
                         }
                     }
                 }
-                totalText.setText(AppUtils.formatPrice((addOnPrice + basePrice + choicePrice) * Integer.valueOf(quantityText.getText().toString())));
+                totalText.setText(AppUtils.formatDollars((addOnPrice + basePrice + choicePrice) * Integer.valueOf(quantityText.getText().toString())));
             }
         });
         if (dish.getChoices().size() > 0) {
@@ -382,8 +382,8 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
         }
         totalPrice = dish.getPrice();
         basePrice = AppUtils.centsToDollars(dish.getSmallPrice());
-        totalText.setText(AppUtils.formatPrice(basePrice));
-        amountText.setText(AppUtils.formatPrice(basePrice));
+        totalText.setText(AppUtils.formatDollars(basePrice));
+        amountText.setText(AppUtils.formatDollars(basePrice));
         myRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -391,20 +391,20 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
                     case R.id.small:
                         totalPrice = AppUtils.centsToDollars(dish.getPrice());
                         basePrice = AppUtils.centsToDollars(dish.getPrice());
-                        totalText.setText(AppUtils.formatPrice((addOnPrice + basePrice + choicePrice) * Integer.valueOf(quantityText.getText().toString())));
+                        totalText.setText(AppUtils.formatDollars((addOnPrice + basePrice + choicePrice) * Integer.valueOf(quantityText.getText().toString())));
                         sizeMode = 0;
 
                         break;
                     case R.id.medium:
                         totalPrice = AppUtils.centsToDollars(dish.getPrice()) + AppUtils.centsToDollars(dish.getMediumPrice());
                         basePrice = AppUtils.centsToDollars(dish.getPrice()) + AppUtils.centsToDollars(dish.getMediumPrice());
-                        totalText.setText(AppUtils.formatPrice((addOnPrice + basePrice + choicePrice) * Integer.valueOf(quantityText.getText().toString())));
+                        totalText.setText(AppUtils.formatDollars((addOnPrice + basePrice + choicePrice) * Integer.valueOf(quantityText.getText().toString())));
                         sizeMode = 1;
                         break;
                     case R.id.full:
                         totalPrice = AppUtils.centsToDollars(dish.getPrice()) + AppUtils.centsToDollars(dish.getLargePrice());
                         basePrice = AppUtils.centsToDollars(dish.getPrice()) + AppUtils.centsToDollars(dish.getLargePrice());
-                        totalText.setText(AppUtils.formatPrice((addOnPrice + basePrice + choicePrice) * Integer.valueOf(quantityText.getText().toString())));
+                        totalText.setText(AppUtils.formatDollars((addOnPrice + basePrice + choicePrice) * Integer.valueOf(quantityText.getText().toString())));
                         sizeMode = 2;
                         break;
                 }
@@ -415,7 +415,7 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
             @Override
             public void onClick(View v) {
                 quantityText.setText(String.valueOf((Integer.valueOf(quantityText.getText().toString()) + 1)));
-                totalText.setText(AppUtils.formatPrice((addOnPrice + basePrice + choicePrice) * Integer.valueOf(quantityText.getText().toString())));
+                totalText.setText(AppUtils.formatDollars((addOnPrice + basePrice + choicePrice) * Integer.valueOf(quantityText.getText().toString())));
             }
         });
 
@@ -424,7 +424,7 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
             public void onClick(View v) {
                 if (Integer.valueOf(quantityText.getText().toString()) > 1) {
                     quantityText.setText(String.valueOf((Integer.valueOf(quantityText.getText().toString()) - 1)));
-                    totalText.setText(AppUtils.formatPrice((addOnPrice + basePrice + choicePrice) * Integer.valueOf(quantityText.getText().toString())));
+                    totalText.setText(AppUtils.formatDollars((addOnPrice + basePrice + choicePrice) * Integer.valueOf(quantityText.getText().toString())));
                 }
             }
         });
@@ -504,14 +504,14 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
         if (addOnCheck.isChecked()) {
             addOnModel.setSelected(true);
             addOnPrice = addOnPrice + AppUtils.centsToDollars(addOnModel.getPrice());
-            totalText.setText(AppUtils.formatPrice((addOnPrice * Integer.valueOf(quantityText.getText().toString())) + (basePrice * Integer.valueOf(quantityText.getText().toString())) + (choicePrice * Integer.valueOf(quantityText.getText().toString()))));
+            totalText.setText(AppUtils.formatDollars((addOnPrice * Integer.valueOf(quantityText.getText().toString())) + (basePrice * Integer.valueOf(quantityText.getText().toString())) + (choicePrice * Integer.valueOf(quantityText.getText().toString()))));
         } else {
             addOnModel.setSelected(false);
             addOnPrice = addOnPrice - AppUtils.centsToDollars(addOnModel.getPrice());
             if (addOnPrice < 0) {
                 addOnPrice = 0.0f;
             }
-            totalText.setText(AppUtils.formatPrice((addOnPrice * Integer.valueOf(quantityText.getText().toString())) + (basePrice * Integer.valueOf(quantityText.getText().toString())) + (choicePrice * Integer.valueOf(quantityText.getText().toString()))));
+            totalText.setText(AppUtils.formatDollars((addOnPrice * Integer.valueOf(quantityText.getText().toString())) + (basePrice * Integer.valueOf(quantityText.getText().toString())) + (choicePrice * Integer.valueOf(quantityText.getText().toString()))));
         }
     }
 
