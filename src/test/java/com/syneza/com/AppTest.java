@@ -188,6 +188,17 @@ public abstract class AppTest {
         }
     }
 
+    /** Runs the body with the backend down (a lost connection), then starts it again on the same port. */
+    protected static void offline(Runnable body) {
+        int port = server.port();
+        server.stop();
+        try {
+            body.run();
+        } finally {
+            server = BackendServer.start(port);
+        }
+    }
+
     /** The last OTP the backend logged for an identity. */
     protected static String otpFor(String identity) {
         String s;
