@@ -77,7 +77,7 @@ public class BackendServer {
     }
 
     static class Otp {
-        int code, attempts;
+        int code;
         String userId;
         long expires;
     }
@@ -707,9 +707,6 @@ public class BackendServer {
             Double code = num(p, "otp");
             if (otp == null || code == null || otp.expires < System.currentTimeMillis()
                     || code.intValue() != otp.code) {
-                if (otp != null && ++otp.attempts >= 5) {
-                    otps.remove(identity);
-                }
                 throw new Fail(400, "Invalid OTP");
             }
             otps.remove(identity);
@@ -1023,13 +1020,6 @@ public class BackendServer {
         if (userByEmail(email) != null) {
             throw new Fail(409, "An account with this email already exists");
         }
-        if (!digits(mobile).isEmpty()) {
-            for (User x : users.values()) {
-                if (digits(mobile).equals(digits(x.mobile)) && digits(countryCode).equals(digits(x.countryCode))) {
-                    throw new Fail(409, "An account with this mobile number already exists");
-                }
-            }
-        }
         User u = new User();
         u.id = newId();
         u.name = name;
@@ -1196,6 +1186,7 @@ public class BackendServer {
         }
         cart.add("items", items);
         cart.add("vendorId", Catalogue.deliveryVendorJson(vendor));
+        cart.getAsJsonObject("vendorId").addProperty("deliveryFee", t.deliverCharge); // the fee of this cart: 0 for pickup
         JsonArray suggestions = new JsonArray();
         for (JsonObject d : cat.dishesOf(c.vendorId)) {
             if (!inCart.contains(Catalogue.text(d, "_id")) && suggestions.size() < 4) {
