@@ -1,0 +1,167 @@
+package com.syneza.com.ui.browse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.syneza.com.AppTest;
+import com.syneza.com.MainActivity;
+import com.syneza.com.R;
+import com.syneza.com.fragment.HomeFragment;
+import com.syneza.com.ui.resturent.AllTradingActivity;
+import com.syneza.com.ui.resturent.ResturentDetailActivity;
+import com.syneza.com.ui.search.SearchIResturentActivity;
+import com.syneza.com.ui.search.SearchLocationActivity;
+import com.syneza.com.utils.SessionManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class HomeTest extends AppTest {
+
+    static final String OCEAN_DRIVE = "5f0000000000000000000101";
+
+    @Before
+    public void setUp() {
+        signIn();
+        HomeFragment.latitude = "25.7817";
+        HomeFragment.longitude = "-80.1337";
+        HomeFragment.selectedAddress = "1100 Collins Ave, Miami Beach";
+    }
+
+    /** The extras HomeFragment passes to the screens it opens. */
+    private static Intent fromHome() {
+        return new Intent().putExtra("lat", HomeFragment.latitude).putExtra("lng", HomeFragment.longitude)
+                .putExtra("selAddress", HomeFragment.selectedAddress);
+    }
+
+    static View row(View list, int i) {
+        RecyclerView rv = (RecyclerView) list;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1000, 4000);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void homeListsNearbyAndTrendingRestaurants() {
+        MainActivity a = launch(MainActivity.class, null);
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.mRecyclerView);
+        ViewPager pager = (ViewPager) a.findViewById(R.id.mPager);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertEquals("1100 Collins Ave, Miami Beach", text(root(a), R.id.txt_location));
+        assertEquals("Ocean Drive Pizzeria", text(row(list, 0), R.id.txt_restname));
+        assertEquals("Little Havana Kitchen", text(row(list, 1), R.id.txt_restname));
+        assertEquals("Sakura Sushi Bar", text(row(list, 2), R.id.txt_restname));
+        assertEquals(2, pager.getAdapter().getCount());
+        String shown = visibleText(pager);
+        assertTrue(shown, shown.contains("Ocean Drive Pizzeria") && shown.contains("Little Havana Kitchen"));
+        row(list, 0).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ResturentDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(OCEAN_DRIVE, next.getStringExtra("restId"));
+    }
+
+    @Test
+    public void viewAllListsTrendingRestaurants() {
+        AllTradingActivity a = launch(AllTradingActivity.class, fromHome());
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.mRecyclerView);
+        await(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Ocean Drive Pizzeria", text(row(list, 0), R.id.txt_restname));
+        assertEquals("Little Havana Kitchen", text(row(list, 1), R.id.txt_restname));
+    }
+
+    @Test
+    public void chooseARecentLocation() {
+        new SessionManager(context()).saveValue("RECENT_LOCATIONS",
+                "[{\"name\":\"Ocean Dr, Miami Beach\",\"lat\":25.78,\"lng\":-80.13},{\"name\":\"Las Olas, Fort Lauderdale\",\"lat\":26.119,\"lng\":-80.14}]");
+        SearchLocationActivity a = launch(SearchLocationActivity.class, fromHome());
+        assertEquals("1100 Collins Ave, Miami Beach", text(root(a), R.id.txt_current));
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.mRecyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
+        row(list, 1).performClick();
+        assertEquals("26.119", HomeFragment.latitude);
+        assertEquals("-80.14", HomeFragment.longitude);
+        assertEquals("Las Olas, Fort Lauderdale", HomeFragment.selectedAddress);
+        assertTrue(a.isFinishing());
+        // the chosen place comes first among the recent ones next time
+        SearchLocationActivity again = launch(SearchLocationActivity.class, fromHome());
+        assertEquals("Las Olas, Fort Lauderdale", text(row(again.findViewById(R.id.mRecyclerView), 0), R.id.txt_name));
+    }
+
+    @Test
+    public void searchAndOpenARestaurant() {
+        SearchIResturentActivity a = launch(SearchIResturentActivity.class, fromHome());
+        search(a, "pizz");
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.mRecyclerView);
+        await(() -> list.getAdapter() != null);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("Ocean Drive Pizzeria", text(row(list, 0), R.id.txt_restname));
+        assertEquals("Restaurant", text(row(list, 0), R.id.txt_address));
+        assertEquals("Dish", text(row(list, 1), R.id.txt_address));
+        row(list, 0).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ResturentDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(OCEAN_DRIVE, next.getStringExtra("restId"));
+    }
+
+    @Test
+    public void addADishFromSearch() {
+        SearchIResturentActivity a = launch(SearchIResturentActivity.class, fromHome());
+        search(a, "margherita");
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.mRecyclerView);
+        await(() -> list.getAdapter() != null);
+        row(list, 0).performClick();
+        await(() -> popup() != null);
+        View p = popup();
+        assertEquals("Margherita Pizza", text(p, R.id.txt_itemname1));
+        click(p, R.id.full);
+        tap(row(p.findViewById(R.id.mchoiceRecyclerView), 3));
+        assertEquals("$18.99", text(p, R.id.txt_amount));
+        click(p, R.id.update_btn);
+        await(() -> !shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        JsonObject cart = call("POST", "api/cart", token, "{}").getAsJsonObject("data");
+        assertEquals(1, cart.get("totalQty").getAsInt());
+        assertEquals(1899, cart.get("itemTotal").getAsInt());
+    }
+
+    @Test
+    public void serverMessagesAndALostConnectionAreShown() {
+        HomeFragment.latitude = "40.71";
+        HomeFragment.longitude = "-74.0";
+        MainActivity home = launch(MainActivity.class, null);
+        await(() -> root(home).findViewById(R.id.no_txt).getVisibility() == View.VISIBLE);
+        assertEquals("No restaurants found near you", text(root(home), R.id.no_txt));
+        SearchIResturentActivity a = launch(SearchIResturentActivity.class, fromHome());
+        search(a, "zzz");
+        await(() -> dialog() != null && dialog().findViewById(R.id.txt_dialogmsg) != null);
+        assertEquals("No result found", ((TextView) dialog().findViewById(R.id.txt_dialogmsg)).getText().toString());
+        offline(() -> {
+            search(a, "pizz");
+            await(() -> "Unable to reach the server. Please check your connection.".equals(toast()));
+        });
+    }
+
+    private static void search(Activity a, String query) {
+        EditText edit = (EditText) a.findViewById(R.id.edt_search);
+        edit.setText(query);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+}

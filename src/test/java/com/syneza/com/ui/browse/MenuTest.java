@@ -1,0 +1,168 @@
+package com.syneza.com.ui.browse;
+
+import static com.syneza.com.ui.browse.HomeTest.row;
+import static com.syneza.com.ui.browse.HomeTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.syneza.com.AppTest;
+import com.syneza.com.R;
+import com.syneza.com.data.home.Dish;
+import com.syneza.com.ui.resturent.AddOnActivity;
+import com.syneza.com.ui.resturent.ResturentDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class MenuTest extends AppTest {
+
+    static final String OCEAN_DRIVE = "5f0000000000000000000101", LITTLE_HAVANA = "5f0000000000000000000102";
+
+    @Before
+    public void setUp() {
+        signIn();
+        ResturentDetailActivity.vegMode = 0;
+    }
+
+    /** The menu of a restaurant as HomeFragment opens it, once its first category is shown. */
+    private static ResturentDetailActivity menu(String restId) {
+        ResturentDetailActivity a = launch(ResturentDetailActivity.class, new Intent().putExtra("restId", restId));
+        await(() -> a.findViewById(R.id.mRecyclerView1) != null);
+        return a;
+    }
+
+    /** Taps a dish's add button and returns the popup it opens. */
+    private static View addPopup(ResturentDetailActivity a, int position) {
+        tap(row(a.findViewById(R.id.mRecyclerView1), position).findViewById(R.id.txt_addbutton));
+        return popup();
+    }
+
+    private JsonObject cart() {
+        return call("POST", "api/cart", token, "{}").getAsJsonObject("data");
+    }
+
+    @Test
+    public void addAnItemWithSizeAddOnAndChoice() {
+        ResturentDetailActivity a = menu(OCEAN_DRIVE);
+        assertEquals("Ocean Drive Pizzeria", text(root(a), R.id.textView_hometitle));
+        View p = addPopup(a, 0);
+        assertEquals("Margherita Pizza", text(p, R.id.txt_itemname1));
+        click(p, R.id.medium);
+        tap(row(p.findViewById(R.id.mRecyclerView), 0).findViewById(R.id.chk_item));
+        tap(row(p.findViewById(R.id.mchoiceRecyclerView), 3));
+        assertEquals("$17.49", text(p, R.id.txt_amount));
+        click(p, R.id.update_btn);
+        await(() -> root(a).findViewById(R.id.rl_cart).getVisibility() == View.VISIBLE);
+        assertEquals("1 item(s)", text(root(a), R.id.txt_cartcount));
+        assertEquals("$17.49", text(root(a), R.id.txt_cartamount));
+        JsonObject line = cart().getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals("isMedium", line.get("size").getAsString());
+        assertEquals("Extra cheese", line.getAsJsonArray("addOns").get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals("Stuffed crust", line.getAsJsonArray("choices").get(0).getAsJsonObject().get("choiceItemName").getAsString());
+    }
+
+    @Test
+    public void replaceTheCartOfAnotherRestaurant() {
+        call("POST", "api/cart/add", token, "{\"itemId\":\"5f0000000000000000000203\",\"quantity\":2,\"size\":\"isSmall\",\"addOns\":[],\"choices\":[]}");
+        ResturentDetailActivity a = menu(LITTLE_HAVANA);
+        assertEquals("2 item(s)", text(root(a), R.id.txt_cartcount));
+        View p = addPopup(a, 1);
+        assertEquals("Veggie Cubano", text(p, R.id.txt_itemname1));
+        click(p, R.id.update_btn);
+        await(() -> dialog() instanceof AlertDialog);
+        AlertDialog d = (AlertDialog) dialog();
+        assertEquals("Your cart contains items from Ocean Drive Pizzeria. Do you want to discard them and add this item?",
+                ((TextView) d.findViewById(android.R.id.message)).getText().toString());
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> text(root(a), R.id.txt_cartcount).equals("1 item(s)"));
+        assertEquals("$8.99", text(root(a), R.id.txt_cartamount));
+        JsonArray items = cart().getAsJsonArray("items");
+        assertEquals(1, items.size());
+        assertEquals("5f0000000000000000000212", items.get(0).getAsJsonObject().get("itemId").getAsString());
+    }
+
+    @Test
+    public void vegOnlyHidesNonVegDishes() {
+        ResturentDetailActivity a = menu(OCEAN_DRIVE);
+        assertEquals(2, count(a));
+        tap(a.findViewById(R.id.switch_veg));
+        await(() -> count(a) == 1);
+        assertEquals("Margherita Pizza", text(row(a.findViewById(R.id.mRecyclerView1), 0), R.id.txt_itemname));
+    }
+
+    private static int count(ResturentDetailActivity a) {
+        View rv = a.findViewById(R.id.mRecyclerView1);
+        return rv == null ? -1 : ((RecyclerView) rv).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void favouriteARestaurant() {
+        ResturentDetailActivity a = menu(OCEAN_DRIVE);
+        click(root(a), R.id.img_fav);
+        await(() -> "Added to favourites".equals(toast()));
+        JsonArray favourites = call("POST", "api/favourites", token, "{}").getAsJsonArray("data");
+        assertEquals(1, favourites.size());
+        assertEquals("Ocean Drive Pizzeria", favourites.get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void addOnScreenAddsADish() {
+        JsonObject item = call("POST", "api/item", token, "{\"itemsId\":\"5f0000000000000000000221\"}")
+                .getAsJsonArray("trandingItem").get(0).getAsJsonObject();
+        Dish dish = new Gson().fromJson(item, Dish.class);
+        AddOnActivity a = launch(AddOnActivity.class, new Intent().putExtra("data", dish));
+        assertEquals("California Roll", text(root(a), R.id.txt_itemname1));
+        click(root(a), R.id.full);
+        tap(row(a.findViewById(R.id.mRecyclerView), 0).findViewById(R.id.chk_item));
+        click(root(a), R.id.txt_plus);
+        assertEquals("$26.98", text(root(a), R.id.txt_amount));
+        click(root(a), R.id.update_btn);
+        await(a::isFinishing);
+        assertEquals(2, cart().get("totalQty").getAsInt());
+        assertEquals(2698, cart().get("itemTotal").getAsInt());
+    }
+
+    @Test
+    public void popupShowsSizePricesAndAsksForTheRequiredChoice() {
+        View p = addPopup(menu(OCEAN_DRIVE), 0);
+        assertEquals("$10.99", text(p, R.id.txt_amount));
+        click(p, R.id.medium);
+        assertEquals("$13.99", text(p, R.id.txt_amount));
+        click(p, R.id.full);
+        assertEquals("$16.99", text(p, R.id.txt_amount));
+        click(p, R.id.txt_plus);
+        assertEquals("$33.98", text(p, R.id.txt_amount));
+        click(p, R.id.small);
+        assertEquals("$21.98", text(p, R.id.txt_amount));
+        click(p, R.id.update_btn);
+        assertEquals("Please select item from Crust (Required) ", toast());
+    }
+
+    @Test
+    public void otherAddPathsShowTheReplaceCartMessage() {
+        call("POST", "api/cart/add", token, "{\"itemId\":\"5f0000000000000000000203\",\"quantity\":1,\"size\":\"isSmall\",\"addOns\":[],\"choices\":[]}");
+        String message = "Your cart contains items from Ocean Drive Pizzeria. Do you want to discard them and add this item?";
+        ResturentDetailActivity a = menu(LITTLE_HAVANA);
+        click(addPopup(a, 1), R.id.update_btn);
+        await(() -> dialog() instanceof AlertDialog);
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals("5f0000000000000000000203", cart().getAsJsonArray("items").get(0).getAsJsonObject().get("itemId").getAsString());
+        JsonObject item = call("POST", "api/item", token, "{\"itemsId\":\"5f0000000000000000000222\"}")
+                .getAsJsonArray("trandingItem").get(0).getAsJsonObject();
+        AddOnActivity addOn = launch(AddOnActivity.class, new Intent().putExtra("data", new Gson().fromJson(item, Dish.class)));
+        click(root(addOn), R.id.update_btn);
+        await(() -> dialog() != null && dialog().findViewById(R.id.txt_dialogmsg) != null);
+        assertEquals(message, ((TextView) dialog().findViewById(R.id.txt_dialogmsg)).getText().toString());
+        assertFalse(addOn.isFinishing());
+    }
+}
