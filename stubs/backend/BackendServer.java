@@ -343,6 +343,13 @@ public class BackendServer {
         return reply(200, message);
     }
 
+    /** A list under `data`; the message says whether it is empty. */
+    private static JsonObject listReply(JsonArray list, String emptyMessage, String message) {
+        JsonObject o = ok(list.size() == 0 ? emptyMessage : message);
+        o.add("data", list);
+        return o;
+    }
+
     // ---- helpers of the state ----
 
     private String newId() {
@@ -830,9 +837,7 @@ public class BackendServer {
             for (JsonObject c : cat.coupons.values()) {
                 list.add(Catalogue.couponJson(c));
             }
-            JsonObject o = ok(list.size() == 0 ? "No offers right now" : "Offers");
-            o.add("data", list);
-            return o;
+            return listReply(list, "No offers right now", "Offers");
         }, "GET", "POST");
         route("api/coupons/apply", true, (p, u, token) -> {
             String code = text(p, "couponCode");
@@ -901,9 +906,7 @@ public class BackendServer {
             for (JsonObject c : u.cards) {
                 list.add(c.deepCopy());
             }
-            JsonObject o = ok(list.size() == 0 ? "No card found" : "Cards");
-            o.add("data", list);
-            return o;
+            return listReply(list, "No card found", "Cards");
         }, "GET", "POST");
         route("api/cards/add", true, (p, u, token) -> addCard(p, u), "POST");
         route("api/cards/delete", true, (p, u, token) -> {
@@ -923,9 +926,7 @@ public class BackendServer {
             for (JsonObject a : u.addresses) {
                 list.add(a.deepCopy());
             }
-            JsonObject o = ok(list.size() == 0 ? "No address found" : "Addresses");
-            o.add("data", list);
-            return o;
+            return listReply(list, "No address found", "Addresses");
         }, "GET", "POST");
         route("api/addresses/add", true, (p, u, token) -> {
             u.addresses.add(requestedAddress(p, newId()));
@@ -967,9 +968,7 @@ public class BackendServer {
             for (String id : u.favourites) {
                 list.add(Catalogue.restaurantJson(cat.vendors.get(id)));
             }
-            JsonObject o = ok(list.size() == 0 ? "No favourites yet" : "Favourites");
-            o.add("data", list);
-            return o;
+            return listReply(list, "No favourites yet", "Favourites");
         }, "GET", "POST");
 
         // control route for tests and runs: plays the restaurant and the driver
@@ -1155,7 +1154,7 @@ public class BackendServer {
         }
         JsonObject o = cartSummary(cartOf(u), "Menu");
         JsonArray data = new JsonArray();
-        data.add(Catalogue.menuVendorJson(vendor));
+        data.add(Catalogue.restaurantJson(vendor));
         o.add("data", data);
         o.add("VendorCategorys", sections);
         o.addProperty("isFav", u.favourites.contains(vendorId));

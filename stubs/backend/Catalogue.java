@@ -100,19 +100,6 @@ class Catalogue {
 
     // ---- JSON views (names = the app's @SerializedName names) ----
 
-    /** FeaturedRestaurant and Restaurant (home, favourites). */
-    static JsonObject restaurantJson(JsonObject vendor) {
-        JsonObject o = new JsonObject();
-        o.addProperty("_id", text(vendor, "_id"));
-        o.addProperty("name", text(vendor, "name"));
-        o.addProperty("imageURL", text(vendor, "imageURL"));
-        o.addProperty("address", text(vendor, "address"));
-        o.addProperty("rating", rating(vendor));
-        o.addProperty("deliveryTime", vendor.get("deliveryTime").getAsInt());
-        o.addProperty("deliveryFee", cents(vendor, "deliveryFee"));
-        return o;
-    }
-
     /** DeliveryVendor, embedded as `vendorId` in a cart and an order. */
     static JsonObject deliveryVendorJson(JsonObject vendor) {
         JsonObject o = new JsonObject();
@@ -125,8 +112,8 @@ class Catalogue {
         return o;
     }
 
-    /** Vendor (the menu screen's header). */
-    static JsonObject menuVendorJson(JsonObject vendor) {
+    /** FeaturedRestaurant and Restaurant (home, favourites), and Vendor (the menu screen's header). */
+    static JsonObject restaurantJson(JsonObject vendor) {
         JsonObject o = deliveryVendorJson(vendor);
         o.addProperty("rating", rating(vendor));
         return o;

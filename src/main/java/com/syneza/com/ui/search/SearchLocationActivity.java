@@ -1,8 +1,6 @@
 package com.syneza.com.ui.search;
 
 import android.location.Address;
-import android.location.Geocoder;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -23,13 +21,12 @@ import com.syneza.com.adapter.ReceantSearchLocationAdapteer;
 import com.syneza.com.base.PermissionActivity;
 import com.syneza.com.data.model2.RecentSearchItem;
 import com.syneza.com.fragment.HomeFragment;
+import com.syneza.com.location.PlaceFinder;
 import com.syneza.com.utils.AppUtils;
 import com.syneza.com.utils.SessionManager;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 public class SearchLocationActivity extends PermissionActivity implements ReceantSearchLocationAdapteer.LocationClickListener {
 
@@ -110,29 +107,7 @@ public class SearchLocationActivity extends PermissionActivity implements Recean
         }
         AppUtils.hideKeyboard(this);
 
-        // from API 33 through the listener form, the blocking one is deprecated there
-        Geocoder geocoder = new Geocoder(this, Locale.getDefault());
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            geocoder.getFromLocationName(query, 5, new Geocoder.GeocodeListener() {
-                @Override
-                public void onGeocode(final List<Address> addresses) {
-                    runOnUiThread(() -> showPlaces(query, addresses));
-                }
-
-                @Override
-                public void onError(String errorMessage) {
-                    runOnUiThread(() -> showPlaces(query, null));
-                }
-            });
-        } else {
-            List<Address> addresses = null;
-            try {
-                addresses = geocoder.getFromLocationName(query, 5);
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            showPlaces(query, addresses);
-        }
+        PlaceFinder.find(this, query, 5, addresses -> showPlaces(query, addresses));
     }
 
     private void showPlaces(String query, List<Address> addresses) {

@@ -2,8 +2,6 @@ package com.syneza.com.ui.Profile.Address;
 
 import android.app.Dialog;
 import android.location.Address;
-import android.location.Geocoder;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -21,16 +19,15 @@ import com.syneza.com.data.api.ApiResponse;
 import com.syneza.com.data.api.ErrorHandler;
 import com.syneza.com.data.api.RetrofitClient;
 import com.syneza.com.data.model2.Address2;
+import com.syneza.com.location.PlaceFinder;
 import com.syneza.com.utils.AppUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -107,31 +104,8 @@ public class AddAddressActivity extends PermissionActivity {
     }
 
     private void saveAddress() {
-        String googleAddress = edt_address.getText().toString().trim();
-
-        // the place is geocoded to lat/lng; from API 33 through the listener form, the blocking one is deprecated there
-        Geocoder geocoder = new Geocoder(this, Locale.getDefault());
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            geocoder.getFromLocationName(googleAddress, 1, new Geocoder.GeocodeListener() {
-                @Override
-                public void onGeocode(final List<Address> places) {
-                    runOnUiThread(() -> sendAddress(places));
-                }
-
-                @Override
-                public void onError(String errorMessage) {
-                    runOnUiThread(() -> sendAddress(null));
-                }
-            });
-        } else {
-            List<Address> places = null;
-            try {
-                places = geocoder.getFromLocationName(googleAddress, 1);
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            sendAddress(places);
-        }
+        // the place is geocoded to lat/lng
+        PlaceFinder.find(this, edt_address.getText().toString().trim(), 1, this::sendAddress);
     }
 
     private void sendAddress(List<Address> places) {
