@@ -168,6 +168,14 @@ public abstract class AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    protected static boolean anyDialogShowing() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) return true;
+        }
+        return false;
+    }
+
     protected static View popup() {
         PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return p == null ? null : p.getContentView();

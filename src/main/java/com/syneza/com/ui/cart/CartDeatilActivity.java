@@ -252,6 +252,8 @@ public class CartDeatilActivity extends PermissionActivity implements
                 cartData = cartSession.getAddress();
                 if(orderType==1){
                     openConfirmPayment(0);
+                }else if(cartData==null){
+                    startActivityForResult(new Intent(CartDeatilActivity.this,ChangeAddressActivity.class),2);
                 }else {
                     progressDialog = AppUtils.showProgressDialog(CartDeatilActivity.this);
                     checkAddress2(cartData.getAddressId());
@@ -1138,7 +1140,7 @@ public class CartDeatilActivity extends PermissionActivity implements
         }
 
         i.putExtra("note",edt_note.getText().toString());
-        i.putExtra("addressId",cartData.getAddressId());
+        if (cartData != null) i.putExtra("addressId",cartData.getAddressId());
         i.putExtra("vendorId",cart.getVendor().getVendorId());
         startActivity(i);
 

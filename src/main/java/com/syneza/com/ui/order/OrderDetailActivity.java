@@ -25,10 +25,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.sendbird.android.GroupChannel;
 import com.squareup.picasso.Picasso;
 import com.syneza.com.R;
 import com.syneza.com.adapter.MyCartAdapter;
 import com.syneza.com.base.PermissionActivity;
+import com.syneza.com.chat.ChatDetailActivity;
+import com.syneza.com.chat.ChatManager;
 import com.syneza.com.data.api.ApiResponse;
 import com.syneza.com.data.api.ErrorHandler;
 import com.syneza.com.data.api.RetrofitClient;
@@ -37,6 +40,7 @@ import com.syneza.com.data.order.Order;
 import com.syneza.com.data.order.OrderListResponse;
 import com.syneza.com.ui.cart.CartDeatilActivity;
 import com.syneza.com.utils.AppUtils;
+import com.syneza.com.utils.SessionManager;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -192,7 +196,7 @@ public class OrderDetailActivity extends PermissionActivity implements MyCartAda
 
     }
 
-    @OnClick({R.id.img_back, R.id.txt_reorder, R.id.txt_rate})
+    @OnClick({R.id.img_back, R.id.txt_reorder, R.id.txt_rate, R.id.txt_help})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_back:
@@ -207,6 +211,17 @@ public class OrderDetailActivity extends PermissionActivity implements MyCartAda
                 break;
             case R.id.txt_reorder:
                 reOrder2(orderId, false);
+                break;
+            case R.id.txt_help:
+                ChatManager.sendOrderIssue(order.getId(), new SessionManager(this).getUser().getUserId(), order.getOrderId(), new ChatManager.OrderCallback() {
+                    @Override
+                    public void onOrderLoaded(GroupChannel channel) {
+                        Intent intent = new Intent(OrderDetailActivity.this, ChatDetailActivity.class);
+                        intent.putExtra("channelUrl", channel.getUrl());
+                        intent.putExtra("channelName", channel.getName());
+                        startActivity(intent);
+                    }
+                });
                 break;
         }
     }

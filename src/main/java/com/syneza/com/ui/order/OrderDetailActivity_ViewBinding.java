@@ -23,6 +23,8 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
 
   private View txtReorderView;
 
+  private View txtHelpView;
+
   public OrderDetailActivity_ViewBinding(final OrderDetailActivity target, View source) {
     this.target = target;
 
@@ -40,7 +42,15 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.txt_restname = Utils.findRequiredViewAsType(source, R.id.txt_restname, "field 'txt_restname'", TextView.class);
     target.txt_orderid = Utils.findRequiredViewAsType(source, R.id.txt_orderid, "field 'txt_orderid'", TextView.class);
     target.txt_time = Utils.findRequiredViewAsType(source, R.id.txt_time, "field 'txt_time'", TextView.class);
-    target.txt_help = Utils.findRequiredViewAsType(source, R.id.txt_help, "field 'txt_help'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_help, "field 'txt_help' and method 'onClick'");
+    target.txt_help = Utils.castView(view, R.id.txt_help, "field 'txt_help'", TextView.class);
+    txtHelpView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.txt_address = Utils.findRequiredViewAsType(source, R.id.txt_address, "field 'txt_address'", TextView.class);
     view = Utils.findRequiredView(source, R.id.txt_rate, "field 'txt_rate' and method 'onClick'");
     target.txt_rate = Utils.castView(view, R.id.txt_rate, "field 'txt_rate'", TextView.class);
@@ -118,5 +128,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     txtRateView = null;
     txtReorderView.setOnClickListener(null);
     txtReorderView = null;
+    txtHelpView.setOnClickListener(null);
+    txtHelpView = null;
   }
 }

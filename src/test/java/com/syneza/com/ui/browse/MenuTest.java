@@ -57,6 +57,7 @@ public class MenuTest extends AppTest {
         assertEquals("Ocean Drive Pizzeria", text(root(a), R.id.textView_hometitle));
         View p = addPopup(a, 0);
         assertEquals("Margherita Pizza", text(p, R.id.txt_itemname1));
+        assertEquals(View.GONE, p.findViewById(R.id.txt_remove).getVisibility());
         click(p, R.id.medium);
         tap(row(p.findViewById(R.id.mRecyclerView), 0).findViewById(R.id.chk_item));
         tap(row(p.findViewById(R.id.mchoiceRecyclerView), 3));

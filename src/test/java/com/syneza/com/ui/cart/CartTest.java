@@ -21,6 +21,7 @@ import com.syneza.com.utils.SessionManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Calendar;
 
@@ -120,12 +121,25 @@ public class CartTest extends AppTest {
     }
 
     @Test
-    public void pickupDropsTheDeliveryFee() {
-        CartDeatilActivity a = garlicBreadCart().get();
+    public void aNewUserWithNoAddressPlacesAPickupOrder() {
+        signIn();
+        add(GARLIC_BREAD, 2, null);
+        CartDeatilActivity a = open().get();
+        click(root(a), R.id.txt_procced);
+        ShadowActivity.IntentForResult choose = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(ChangeAddressActivity.class.getName(), choose.intent.getComponent().getClassName());
+        assertEquals(2, choose.requestCode);
+
         click(root(a), R.id.rdpick);
         await(() -> text(root(a), R.id.txt_totalpay).equals("10.88"));
         assertEquals("0.00", text(root(a), R.id.txt_deliveryAmount));
         assertEquals(View.GONE, a.findViewById(R.id.ll_address).getVisibility());
+        click(root(a), R.id.txt_procced);
+        Activity pay = follow(a);
+        click(root(pay), R.id.rdcash);
+        click(root(pay), R.id.txt_continue);
+        await(() -> popup() != null);
+        assertEquals(1, lastOrder().get("orderType").getAsInt());
     }
 
     @Test

@@ -131,6 +131,10 @@ public class OrderTest extends AppTest {
         assertEquals("Cash On Delivery", text(root(d), R.id.txt_paidby));
         assertEquals(" Order picked by you.", text(root(d), R.id.txt_drivername));
         assertEquals(View.VISIBLE, root(d).findViewById(R.id.txt_reorder).getVisibility());
+        click(root(d), R.id.txt_help);
+        Intent chat = shadowOf(d).getNextStartedActivity();
+        assertEquals(ChatDetailActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("order_" + id + "_" + user.get("_id").getAsString(), chat.getStringExtra("channelUrl"));
     }
 
     @Test

@@ -86,7 +86,6 @@ public class AddressDetailActivity extends PermissionActivity implements Address
     @Override
     public void onAddressAction(View view, Address2 item, int position, int type) {
         if (type == 1) {
-            progressDialog = AppUtils.showProgressDialog(this);
             AppUtils.showConfirmDialog((dialog, which) -> deleteAddressConfirmed(item, position, dialog, which), this, getString(R.string.msg_delleteadd));
         } else if (type == 0) {
             Intent addLocation = new Intent(this, AddAddressActivity.class);
@@ -97,6 +96,7 @@ public class AddressDetailActivity extends PermissionActivity implements Address
     }
 
     private void deleteAddressConfirmed(Address2 item, int position, DialogInterface dialog, int which) {
+        progressDialog = AppUtils.showProgressDialog(this);
         deleteAddress2(item.getAddressId(), position);
     }
 

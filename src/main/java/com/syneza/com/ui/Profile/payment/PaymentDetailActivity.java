@@ -87,12 +87,12 @@ public class PaymentDetailActivity extends PermissionActivity implements CardAda
 
     @Override
     public void onCardAction(Card card, int position, int id) {
-        progressDialog = AppUtils.showProgressDialog(PaymentDetailActivity.this);
         AppUtils.showConfirmDialog((dialog, which) -> confirmDelete(card, position, dialog, which),
                 PaymentDetailActivity.this, getString(R.string.msg_delletecard));
     }
 
     private void confirmDelete(Card card, int position, DialogInterface dialog, int which) {
+        progressDialog = AppUtils.showProgressDialog(PaymentDetailActivity.this);
         deleteCard2(card.getCardId(), position);
     }
 

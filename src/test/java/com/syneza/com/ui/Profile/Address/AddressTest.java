@@ -1,6 +1,7 @@
 package com.syneza.com.ui.Profile.Address;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +132,10 @@ public class AddressTest extends AppTest {
         row(a, 0).findViewById(R.id.txt_delete).performClick();
         AlertDialog d = (AlertDialog) dialog();
         assertEquals("Are you sure you want to delete this address?", ((TextView) d.findViewById(android.R.id.message)).getText().toString());
+        d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertFalse("No leaves no dialog up", anyDialogShowing());
+        row(a, 0).findViewById(R.id.txt_delete).performClick();
+        d = (AlertDialog) dialog();
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> "Address deleted successfully".equals(toast()));
         assertEquals(1, list(a).getAdapter().getItemCount());

@@ -54,6 +54,10 @@ public class SavedCardTest extends AppTest {
         click(first, R.id.img_del);
         AlertDialog confirm = (AlertDialog) dialog();
         assertEquals("Are you sure you want to delete this card?", ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertFalse("No leaves no dialog up", anyDialogShowing());
+        click(first, R.id.img_del);
+        confirm = (AlertDialog) dialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> "Card deleted successfully".equals(toast()));
         assertEquals(1, list(a).getAdapter().getItemCount());
