@@ -29,13 +29,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -55,10 +51,9 @@ public class BackendServer {
 
     static class User {
         String id, name, email, mobile, countryCode, faceBookId, googleId;
-        String salt, passwordHash;
+        String password;
         final List<JsonObject> addresses = new ArrayList<JsonObject>();
         final List<JsonObject> cards = new ArrayList<JsonObject>();
-        final List<String> cardPrints = new ArrayList<String>();
         final Set<String> favourites = new LinkedHashSet<String>();
     }
 
@@ -104,14 +99,14 @@ public class BackendServer {
     }
 
     private static class Route {
-        final Set<String> verbs;
+        final String verb;
         final boolean auth;
         final Handler handler;
 
-        Route(boolean auth, Handler handler, String... verbs) {
+        Route(boolean auth, Handler handler, String verb) {
             this.auth = auth;
             this.handler = handler;
-            this.verbs = new LinkedHashSet<String>(Arrays.asList(verbs));
+            this.verb = verb;
         }
     }
 
@@ -133,7 +128,6 @@ public class BackendServer {
     private final ExecutorService executor;
 
     private BackendServer(int port) throws IOException {
-        loadUsers();
         registerRoutes();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
@@ -192,7 +186,7 @@ public class BackendServer {
             if (route == null) {
                 http = 404;
                 out = reply(404, "Not found");
-            } else if (!route.verbs.contains(ex.getRequestMethod().toUpperCase())) {
+            } else if (!route.verb.equals(ex.getRequestMethod())) {
                 http = 405;
                 out = reply(405, "Method not allowed");
             } else {
@@ -241,15 +235,6 @@ public class BackendServer {
             }
         }
         String token = ex.getRequestHeaders().getFirst("Authorization");
-        if (token == null) {
-            token = ex.getRequestHeaders().getFirst("x-access-token");
-        }
-        if (token != null && token.regionMatches(true, 0, "Bearer ", 0, 7)) {
-            token = token.substring(7);
-        }
-        if (token != null) {
-            token = token.trim();
-        }
         synchronized (this) {
             try {
                 User user = null;
@@ -334,7 +319,6 @@ public class BackendServer {
     private static JsonObject reply(int code, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
-        o.addProperty("status", code);
         o.addProperty("message", message);
         return o;
     }
@@ -368,28 +352,8 @@ public class BackendServer {
         return sb.toString();
     }
 
-    private static String hash(String salt, String password) {
-        try {
-            MessageDigest md = MessageDigest.getInstance("SHA-256");
-            byte[] d = md.digest((salt + ":" + password).getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte x : d) {
-                sb.append(String.format("%02x", x));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private void setPassword(User user, String password) {
-        user.salt = Long.toHexString(random.nextLong());
-        user.passwordHash = hash(user.salt, password);
-    }
-
     private static boolean passwordMatches(User user, String password) {
-        return user.passwordHash != null && password != null
-                && user.passwordHash.equals(hash(user.salt, password));
+        return user.password != null && user.password.equals(password);
     }
 
     private static String digits(String s) {
@@ -433,7 +397,6 @@ public class BackendServer {
         o.addProperty("mobile", u.mobile == null ? "" : u.mobile);
         o.addProperty("countryCode", u.countryCode == null ? "" : u.countryCode);
         o.addProperty("imageURL", "");
-        o.addProperty("profileImage", "");
         return o;
     }
 
@@ -444,7 +407,6 @@ public class BackendServer {
         o.addProperty("adminId", cat.adminId);
         o.addProperty("userId", u.id);
         o.add("data", userJson(u));
-        o.add("user", userJson(u));
         return o;
     }
 
@@ -460,7 +422,6 @@ public class BackendServer {
         geo.add(new JsonPrimitive(lng));
         geo.add(new JsonPrimitive(lat));
         a.add("geoAddress", geo);
-        a.add("geoLocation", geo.deepCopy());
         return a;
     }
 
@@ -492,28 +453,6 @@ public class BackendServer {
     private static boolean inRange(JsonObject vendor, JsonObject address) {
         return km(Catalogue.lat(vendor), Catalogue.lng(vendor), addressLat(address), addressLng(address))
                 <= vendor.get("deliveryRangeKm").getAsDouble();
-    }
-
-    private void loadUsers() {
-        for (JsonElement e : cat.seed.getAsJsonArray("users")) {
-            JsonObject s = e.getAsJsonObject();
-            User u = new User();
-            u.id = s.get("_id").getAsString();
-            u.name = Catalogue.text(s, "name");
-            u.email = Catalogue.text(s, "email").toLowerCase();
-            u.mobile = Catalogue.text(s, "mobile");
-            u.countryCode = Catalogue.text(s, "countryCode");
-            setPassword(u, Catalogue.text(s, "password"));
-            if (s.has("addresses")) {
-                for (JsonElement a : s.getAsJsonArray("addresses")) {
-                    JsonObject ao = a.getAsJsonObject();
-                    u.addresses.add(addressJson(Catalogue.text(ao, "_id"), ao.get("addType").getAsInt(),
-                            Catalogue.text(ao, "googleAddress"), Catalogue.text(ao, "houseNo"),
-                            Catalogue.text(ao, "addressDetail"), ao.get("lat").getAsDouble(), ao.get("lng").getAsDouble()));
-                }
-            }
-            users.put(u.id, u);
-        }
     }
 
     private Cart cartOf(User u) {
@@ -678,8 +617,8 @@ public class BackendServer {
 
     // ---- routes ----
 
-    private void route(String path, boolean auth, Handler h, String... verbs) {
-        routes.put(path, new Route(auth, h, verbs));
+    private void route(String path, boolean auth, Handler h, String verb) {
+        routes.put(path, new Route(auth, h, verb));
     }
 
     private void registerRoutes() {
@@ -726,7 +665,7 @@ public class BackendServer {
             if (password == null || password.trim().isEmpty()) {
                 throw new Fail(400, "Please enter a new password");
             }
-            setPassword(u, password);
+            u.password = password;
             return ok("Password reset successfully");
         }, "POST");
         route("api/user/change-password", true, (p, u, token) -> {
@@ -737,7 +676,7 @@ public class BackendServer {
             if (password == null || password.trim().isEmpty()) {
                 throw new Fail(400, "Please enter a new password");
             }
-            setPassword(u, password);
+            u.password = password;
             return ok("Password changed successfully");
         }, "POST");
         route("api/user/logout", false, (p, none, token) -> {
@@ -745,11 +684,11 @@ public class BackendServer {
                 sessions.remove(token);
             }
             return ok("Logged out successfully");
-        }, "GET", "POST");
+        }, "GET");
 
         // catalogue
-        route("api/home", true, (p, u, token) -> home(p, u), "GET", "POST");
-        route("api/search", true, (p, u, token) -> search(p), "GET", "POST");
+        route("api/home", true, (p, u, token) -> home(p, u), "GET");
+        route("api/search", true, (p, u, token) -> search(p), "GET");
         route("api/item", true, (p, u, token) -> {
             JsonObject dish = cat.dishes.get(text(p, "itemsId"));
             if (dish == null) {
@@ -764,11 +703,11 @@ public class BackendServer {
             o.add("trandingItem", items);
             o.addProperty("isRatingAsk", false);
             return o;
-        }, "GET", "POST");
-        route("api/vendor", true, (p, u, token) -> vendorMenu(p, u), "GET", "POST");
+        }, "GET");
+        route("api/vendor", true, (p, u, token) -> vendorMenu(p, u), "GET");
 
         // cart
-        route("api/cart", true, (p, u, token) -> myCart(p, u), "GET", "POST");
+        route("api/cart", true, (p, u, token) -> myCart(p, u), "GET");
         route("api/cart/add", true, (p, u, token) -> {
             Line l = requestedLine(p);
             Cart c = cartOf(u);
@@ -838,7 +777,7 @@ public class BackendServer {
                 list.add(Catalogue.couponJson(c));
             }
             return listReply(list, "No offers right now", "Offers");
-        }, "GET", "POST");
+        }, "GET");
         route("api/coupons/apply", true, (p, u, token) -> {
             String code = text(p, "couponCode");
             coupon(code);
@@ -869,14 +808,14 @@ public class BackendServer {
             JsonObject o = ok("Orders");
             o.add("data", list);
             return o;
-        }, "GET", "POST");
+        }, "GET");
         route("api/orders/detail", true, (p, u, token) -> {
             JsonArray list = new JsonArray();
             list.add(orderOf(u, text(p, "orderId")).json.deepCopy());
             JsonObject o = ok("Order detail");
             o.add("data", list);
             return o;
-        }, "GET", "POST");
+        }, "GET");
         route("api/orders/reorder", true, (p, u, token) -> reOrder(p, u), "POST");
         route("api/orders/rate", true, (p, u, token) -> rate(p, u), "POST");
         route("api/orders/arrived", true, (p, u, token) -> {
@@ -907,16 +846,14 @@ public class BackendServer {
                 list.add(c.deepCopy());
             }
             return listReply(list, "No card found", "Cards");
-        }, "GET", "POST");
+        }, "GET");
         route("api/cards/add", true, (p, u, token) -> addCard(p, u), "POST");
         route("api/cards/delete", true, (p, u, token) -> {
             JsonObject card = findById(u.cards, text(p, "cardId"));
             if (card == null) {
                 throw new Fail(404, "Card not found");
             }
-            int i = u.cards.indexOf(card);
-            u.cards.remove(i);
-            u.cardPrints.remove(i);
+            u.cards.remove(card);
             return ok("Card deleted successfully");
         }, "POST");
 
@@ -927,7 +864,7 @@ public class BackendServer {
                 list.add(a.deepCopy());
             }
             return listReply(list, "No address found", "Addresses");
-        }, "GET", "POST");
+        }, "GET");
         route("api/addresses/add", true, (p, u, token) -> {
             u.addresses.add(requestedAddress(p, newId()));
             return ok("Address added successfully");
@@ -969,7 +906,7 @@ public class BackendServer {
                 list.add(Catalogue.restaurantJson(cat.vendors.get(id)));
             }
             return listReply(list, "No favourites yet", "Favourites");
-        }, "GET", "POST");
+        }, "GET");
 
         // control route for tests and runs: plays the restaurant and the driver
         route("api/dev/order-status", false, (p, none, token) -> devOrderStatus(p), "POST");
@@ -1025,7 +962,7 @@ public class BackendServer {
         u.email = email;
         u.mobile = mobile;
         u.countryCode = countryCode;
-        setPassword(u, password);
+        u.password = password;
         users.put(u.id, u);
         return session(200, "Registered successfully", u);
     }
@@ -1366,30 +1303,16 @@ public class BackendServer {
         o.addProperty("ratingVendor", rating);
         o.addProperty("ratingCommentVendor", text(p, "ratingCommentVendor"));
         Double tipValue = num(p, "driverTip");
-        long tip = tipValue == null || tipValue < 0 ? 0 : Math.round(tipValue * 100);
-        if (tip > 0 && o.get("driverTip").getAsLong() == 0 && intOf(o, "paymentMethod") == 1 && intOf(o, "orderType") == 0) {
-            o.addProperty("driverTip", tip);
-            o.addProperty("totalPay", o.get("totalPay").getAsLong() + tip);
-        }
+        long tip = tipValue == null ? 0 : Math.round(tipValue * 100);
+        o.addProperty("driverTip", o.get("driverTip").getAsLong() + tip);
+        o.addProperty("totalPay", o.get("totalPay").getAsLong() + tip);
         return ok("Thank you for your rating");
     }
 
     private JsonObject addCard(JsonObject p, User u) {
         String number = digits(text(p, "cardNumber"));
-        if (number.length() < 13 || number.length() > 19 || !text(p, "cardNumber").replaceAll("[ -]", "").equals(number)
-                || !luhn(number)) {
+        if (number.length() < 13 || number.length() > 19 || !text(p, "cardNumber").replaceAll("[ -]", "").equals(number)) {
             throw new Fail(400, "Invalid card number");
-        }
-        Double month = num(p, "expMonth");
-        Double year = num(p, "expYear");
-        if (month == null || year == null || month < 1 || month > 12 || year < 1000 || year > 9999) {
-            throw new Fail(400, "Invalid expiry date");
-        }
-        Calendar now = Calendar.getInstance();
-        int thisYear = now.get(Calendar.YEAR);
-        int thisMonth = now.get(Calendar.MONTH) + 1;
-        if (year.intValue() < thisYear || (year.intValue() == thisYear && month.intValue() < thisMonth)) {
-            throw new Fail(400, "This card has expired");
         }
         String cvv = text(p, "cvv");
         if (!cvv.matches("[0-9]{3,4}")) {
@@ -1399,37 +1322,15 @@ public class BackendServer {
         if (name.isEmpty()) {
             throw new Fail(400, "Please enter the name on the card");
         }
-        String print = hash("card", number);
-        if (u.cardPrints.contains(print)) {
-            throw new Fail(409, "This card is already saved");
-        }
         JsonObject card = new JsonObject();
         card.addProperty("_id", newId());
         card.addProperty("brand", brand(number));
         card.addProperty("last4", number.substring(number.length() - 4));
-        card.addProperty("expMonth", month.intValue());
-        card.addProperty("expYear", year.intValue());
+        card.add("expMonth", p.get("expMonth"));
+        card.add("expYear", p.get("expYear"));
         card.addProperty("name", name);
         u.cards.add(card);
-        u.cardPrints.add(print);
         return ok("Card added successfully");
-    }
-
-    private static boolean luhn(String number) {
-        int sum = 0;
-        boolean twice = false;
-        for (int i = number.length() - 1; i >= 0; i--) {
-            int d = number.charAt(i) - '0';
-            if (twice) {
-                d *= 2;
-                if (d > 9) {
-                    d -= 9;
-                }
-            }
-            sum += d;
-            twice = !twice;
-        }
-        return sum % 10 == 0;
     }
 
     private static String brand(String n) {

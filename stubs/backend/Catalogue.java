@@ -23,7 +23,6 @@ import java.util.Set;
 
 class Catalogue {
 
-    final JsonObject seed;
     final String adminId;
     final double taxPercent;
     final double miamiBeachPercent;
@@ -38,6 +37,7 @@ class Catalogue {
         if (in == null) {
             throw new IllegalStateException("/backend/seed.json is not on the class path");
         }
+        JsonObject seed;
         try {
             Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8);
             seed = new Gson().fromJson(reader, JsonObject.class);

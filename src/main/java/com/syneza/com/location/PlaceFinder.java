@@ -23,12 +23,22 @@ public class PlaceFinder {
             geocoder.getFromLocationName(name, max, new Geocoder.GeocodeListener() {
                 @Override
                 public void onGeocode(final List<Address> places) {
-                    activity.runOnUiThread(() -> listener.onPlaces(places));
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onPlaces(places);
+                        }
+                    });
                 }
 
                 @Override
                 public void onError(String errorMessage) {
-                    activity.runOnUiThread(() -> listener.onPlaces(null));
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onPlaces(null);
+                        }
+                    });
                 }
             });
         } else {

@@ -107,7 +107,12 @@ public class SearchLocationActivity extends PermissionActivity implements Recean
         }
         AppUtils.hideKeyboard(this);
 
-        PlaceFinder.find(this, query, 5, addresses -> showPlaces(query, addresses));
+        PlaceFinder.find(this, query, 5, new PlaceFinder.PlacesListener() {
+            @Override
+            public void onPlaces(List<Address> addresses) {
+                showPlaces(query, addresses);
+            }
+        });
     }
 
     private void showPlaces(String query, List<Address> addresses) {

@@ -33,15 +33,11 @@ public class ProfileTest extends AppTest {
             Activity s = follow(a);
             assertEquals(screens[i], s.getClass());
             assertEquals(titles[i], text(root(s), R.id.textView_hometitle));
+            if (i == 0) {
+                assertEquals("Test User", text(root(s), R.id.txt_name));
+                assertEquals(email, text(root(s), R.id.txt_email));
+            }
         }
-    }
-
-    @Test
-    public void myProfileShowsNameAndEmail() {
-        String email = signIn();
-        MyProfileActivity a = launch(MyProfileActivity.class, null);
-        assertEquals("Test User", text(root(a), R.id.txt_name));
-        assertEquals(email, text(root(a), R.id.txt_email));
     }
 
     @Test

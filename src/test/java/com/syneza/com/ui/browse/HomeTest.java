@@ -137,7 +137,7 @@ public class HomeTest extends AppTest {
         assertEquals("$18.99", text(p, R.id.txt_amount));
         click(p, R.id.update_btn);
         await(() -> !shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-        JsonObject cart = call("POST", "api/cart", token, "{}").getAsJsonObject("data");
+        JsonObject cart = call("GET", "api/cart", token, null).getAsJsonObject("data");
         assertEquals(1, cart.get("totalQty").getAsInt());
         assertEquals(1899, cart.get("itemTotal").getAsInt());
     }

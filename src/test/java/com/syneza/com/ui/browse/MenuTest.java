@@ -48,7 +48,7 @@ public class MenuTest extends AppTest {
     }
 
     private JsonObject cart() {
-        return call("POST", "api/cart", token, "{}").getAsJsonObject("data");
+        return call("GET", "api/cart", token, null).getAsJsonObject("data");
     }
 
     @Test
@@ -111,14 +111,14 @@ public class MenuTest extends AppTest {
         ResturentDetailActivity a = menu(OCEAN_DRIVE);
         click(root(a), R.id.img_fav);
         await(() -> "Added to favourites".equals(toast()));
-        JsonArray favourites = call("POST", "api/favourites", token, "{}").getAsJsonArray("data");
+        JsonArray favourites = call("GET", "api/favourites", token, null).getAsJsonArray("data");
         assertEquals(1, favourites.size());
         assertEquals("Ocean Drive Pizzeria", favourites.get(0).getAsJsonObject().get("name").getAsString());
     }
 
     @Test
     public void addOnScreenAddsADish() {
-        JsonObject item = call("POST", "api/item", token, "{\"itemsId\":\"5f0000000000000000000221\"}")
+        JsonObject item = call("GET", "api/item?itemsId=5f0000000000000000000221", token, null)
                 .getAsJsonArray("trandingItem").get(0).getAsJsonObject();
         Dish dish = new Gson().fromJson(item, Dish.class);
         AddOnActivity a = launch(AddOnActivity.class, new Intent().putExtra("data", dish));
@@ -158,7 +158,7 @@ public class MenuTest extends AppTest {
         await(() -> dialog() instanceof AlertDialog);
         ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertEquals("5f0000000000000000000203", cart().getAsJsonArray("items").get(0).getAsJsonObject().get("itemId").getAsString());
-        JsonObject item = call("POST", "api/item", token, "{\"itemsId\":\"5f0000000000000000000222\"}")
+        JsonObject item = call("GET", "api/item?itemsId=5f0000000000000000000222", token, null)
                 .getAsJsonArray("trandingItem").get(0).getAsJsonObject();
         AddOnActivity addOn = launch(AddOnActivity.class, new Intent().putExtra("data", new Gson().fromJson(item, Dish.class)));
         click(root(addOn), R.id.update_btn);

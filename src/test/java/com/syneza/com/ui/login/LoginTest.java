@@ -36,7 +36,7 @@ public class LoginTest extends AppTest {
         click(root(a), R.id.login_btn);
         await(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(token.length(), new SessionManager(context()).getToken().length());
+        assertEquals(200, call("GET", "api/cards", new SessionManager(context()).getToken(), null).get("code").getAsInt());
     }
 
     @Test
@@ -53,6 +53,7 @@ public class LoginTest extends AppTest {
             assertEquals("FB", session.getValue("LOGIN_TYPE"));
             assertEquals("Fay Book", session.getUser().getName());
             ids[i] = session.getUser().getId();
+            assertEquals(200, call("GET", "api/cards", session.getToken(), null).get("code").getAsInt());
         }
         assertEquals(ids[0], ids[1]);
     }

@@ -158,19 +158,6 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void trackShowsStatusTicksAndDriver() {
-        signIn();
-        String id = placeOrder(0);
-        status(id, "\"orderStatus\":3,\"isDriverAccept\":1,\"driver\":{\"name\":\"Dan Driver\",\"mobile\":\"3055550100\",\"imageURL\":\"\"}");
-        TrackOrderActivity a = launch(TrackOrderActivity.class, detail(id));
-        await(() -> root(a).findViewById(R.id.llout).getVisibility() == View.VISIBLE);
-        assertTrue(ticked(a, R.id.img_acceptvndor) && ticked(a, R.id.img_preparing) && ticked(a, R.id.img_assigndriver));
-        assertFalse(ticked(a, R.id.img_deliver));
-        assertEquals("Dan Driver", text(root(a), R.id.txt_drivername));
-        assertEquals("Track Order", text(root(a), R.id.txt_track));
-    }
-
-    @Test
     public void pickupOrderArrivedThenCollected() {
         signIn();
         String id = placeOrder(1);
@@ -275,6 +262,13 @@ public class OrderTest extends AppTest {
         assertEquals(View.GONE, root(c.get()).findViewById(R.id.ll_driver).getVisibility());
         click(root(c.get()), R.id.txt_track);
         assertEquals("You have no driver assigned yet.", toast());
+        c.pause().stop().destroy();
+        String preparing = placeOrder(0);
+        status(preparing, "\"orderStatus\":3,\"isDriverAccept\":1,\"driver\":{\"name\":\"Dan Driver\",\"mobile\":\"3055550100\",\"imageURL\":\"\"}");
+        c = track(preparing);
+        assertTrue(ticked(c.get(), R.id.img_preparing) && ticked(c.get(), R.id.img_assigndriver) && !ticked(c.get(), R.id.img_deliver));
+        assertEquals("Dan Driver", text(root(c.get()), R.id.txt_drivername));
+        assertEquals("Track Order", text(root(c.get()), R.id.txt_track));
         c.pause().stop().destroy();
         String delivered = placeOrder(0);
         status(delivered, "\"orderStatus\":8,\"isDriverAccept\":1,\"driver\":{\"name\":\"Dan\",\"mobile\":\"1\",\"imageURL\":\"\"}");

@@ -105,7 +105,12 @@ public class AddAddressActivity extends PermissionActivity {
 
     private void saveAddress() {
         // the place is geocoded to lat/lng
-        PlaceFinder.find(this, edt_address.getText().toString().trim(), 1, this::sendAddress);
+        PlaceFinder.find(this, edt_address.getText().toString().trim(), 1, new PlaceFinder.PlacesListener() {
+            @Override
+            public void onPlaces(List<Address> places) {
+                sendAddress(places);
+            }
+        });
     }
 
     private void sendAddress(List<Address> places) {

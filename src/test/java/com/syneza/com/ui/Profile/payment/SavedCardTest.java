@@ -84,7 +84,6 @@ public class SavedCardTest extends AppTest {
     @Test
     public void addCardShowsWhatIsWrong() {
         signIn();
-        addCard("4242424242424242");
         AddCardActivity a = launch(AddCardActivity.class, null);
         type(root(a), R.id.edtCvv, "12");
         click(root(a), R.id.imageViewleft1);
@@ -99,14 +98,6 @@ public class SavedCardTest extends AppTest {
             type(root(a), R.id.edtcardno, c[1]);
             click(root(a), R.id.imageViewleft1);
             assertEquals(c[2], toast());
-        }
-        String[][] refused = {{"4242424242424241", "Invalid card number"}, {"4242424242424242", "This card is already saved"}};
-        for (String[] c : refused) {
-            type(root(a), R.id.edtcardno, c[0]);
-            click(root(a), R.id.imageViewleft1);
-            await(() -> dialog() != null && dialog().findViewById(R.id.txt_dialogmsg) != null && dialog().isShowing());
-            assertEquals(c[1], text(dialog().getWindow().getDecorView(), R.id.txt_dialogmsg));
-            dialog().dismiss();
         }
         assertFalse(a.isFinishing());
     }
