@@ -110,7 +110,7 @@ public class OrderTest extends AppTest {
         assertEquals("Your cart already has items. Do you want to replace them with this order?",
                 ((TextView) d.findViewById(android.R.id.message)).getText().toString());
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        await(() -> shadowOf(a).peekNextStartedActivity().getComponent() != null); // MainActivity has asked for the location permission
         assertEquals(CartDeatilActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         JsonObject cart = call("GET", "api/cart", token, null).getAsJsonObject("data");
         assertEquals(BREAD, cart.getAsJsonArray("items").get(0).getAsJsonObject().get("itemId").getAsString());
