@@ -266,7 +266,8 @@ public class OrderTest extends AppTest {
         String preparing = placeOrder(0);
         status(preparing, "\"orderStatus\":3,\"isDriverAccept\":1,\"driver\":{\"name\":\"Dan Driver\",\"mobile\":\"3055550100\",\"imageURL\":\"\"}");
         c = track(preparing);
-        assertTrue(ticked(c.get(), R.id.img_preparing) && ticked(c.get(), R.id.img_assigndriver) && !ticked(c.get(), R.id.img_deliver));
+        assertTrue(ticked(c.get(), R.id.img_acceptvndor) && ticked(c.get(), R.id.img_preparing) && ticked(c.get(), R.id.img_assigndriver));
+        assertFalse(ticked(c.get(), R.id.img_deliver));
         assertEquals("Dan Driver", text(root(c.get()), R.id.txt_drivername));
         assertEquals("Track Order", text(root(c.get()), R.id.txt_track));
         c.pause().stop().destroy();
