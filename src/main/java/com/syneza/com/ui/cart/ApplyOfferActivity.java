@@ -139,6 +139,7 @@ public class ApplyOfferActivity extends PermissionActivity implements PromotionA
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
+                    AppUtils.showCustomDialog(ApplyOfferActivity.this, "", "Server Unreachable");
                 }
             }
 

@@ -307,6 +307,7 @@ public class CartDeatilActivity extends PermissionActivity implements
 
         addOnsPrice = 0.0f;
         choicePrice = 0.0f;
+        sizeIndex = 0;
 
         List<String> choiceResponseList = new ArrayList<>();
 
@@ -517,7 +518,8 @@ public class CartDeatilActivity extends PermissionActivity implements
 
 
                 addOnsArray = new JSONArray();
-                for (int i = 0; i < dish.getAddOns().size(); i++) {
+                selectedPrice = sizePrice;
+                for (int i = 0; dish.getAddOns() != null && i < dish.getAddOns().size(); i++) {
                     if (dish.getAddOns().get(i).isSelected()) {
                         selectedPrice += AppUtils.centsToDollars(dish.getAddOns().get(i).getPrice());
                         try {
@@ -662,7 +664,7 @@ public class CartDeatilActivity extends PermissionActivity implements
 
 
         // Mark the add-ons already in the cart item as selected
-        for (int i = 0; i < addOnsCustom.size(); i++) {
+        for (int i = 0; addOnsCustom != null && i < addOnsCustom.size(); i++) {
 
             for (int j = 0; j < cartItem.getAddOns().size(); j++) {
                 if (cartItem.getAddOns().get(j).getName().equalsIgnoreCase(addOnsCustom.get(i).getName())) {
@@ -704,7 +706,7 @@ public class CartDeatilActivity extends PermissionActivity implements
             @Override
             public void onGlobalLayout() {
                 mchoiceRecyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                optionAdapter.clearChoices();
+                if (cartItem.getChoices().isEmpty()) optionAdapter.clearChoices();
             }
         });
         optionAdapter = new ChoiceAdapter(optionGroups);
@@ -866,7 +868,8 @@ public class CartDeatilActivity extends PermissionActivity implements
 
 
                 addOnsArray = new JSONArray();
-                for (int i = 0; i < dish.getAddOns().size(); i++) {
+                selectedPrice = sizePrice;
+                for (int i = 0; dish.getAddOns() != null && i < dish.getAddOns().size(); i++) {
                     if (dish.getAddOns().get(i).isSelected()) {
                         selectedPrice += AppUtils.centsToDollars(dish.getAddOns().get(i).getPrice());
                         try {
@@ -1176,7 +1179,7 @@ public class CartDeatilActivity extends PermissionActivity implements
                         cart = cartResponse.getCart();
                         main_llout.setVisibility(View.VISIBLE);
 
-                        if(!cart.getVendor().getImageUrl().equalsIgnoreCase("")&& !cart.getVendor().getImageUrl().equalsIgnoreCase(null)){
+                        if(cart.getVendor().getImageUrl() != null && !cart.getVendor().getImageUrl().equalsIgnoreCase("")){
                             Picasso.with(CartDeatilActivity.this).load(cart.getVendor().getImageUrl())
                                     .error(R.mipmap.ic_image_place_holder)
                                     .placeholder(R.mipmap.ic_image_place_holder).fit()
@@ -1308,7 +1311,7 @@ public class CartDeatilActivity extends PermissionActivity implements
                     HomeResponse stockResponse = response.body();
 
                     if (stockResponse.code == 200) {
-
+                        if (stockResponse.getTrendingItems().size() != 0)
                             showAddMoreDialog(edt_note, "aa", stockResponse.getTrendingItems().get(0), choiceListener, productId);
 
                     } else {
@@ -1362,6 +1365,10 @@ public class CartDeatilActivity extends PermissionActivity implements
                         AppUtils.showCustomDialog(CartDeatilActivity.this, "", model.message);
                     }
 
+                } else {
+                    if (progressDialog.isShowing())
+                        progressDialog.dismiss();
+                    AppUtils.showCustomDialog(CartDeatilActivity.this, "", getString(R.string.server_norespond));
                 }
 
             }
@@ -1390,7 +1397,7 @@ public class CartDeatilActivity extends PermissionActivity implements
         mapData.put("totalPrice", selectedPrice);
         if (sizeIndex == 2) {
             mapData.put("size", "isLarge");
-            mapData.put("itemPrice", AppUtils.centsToDollars((dish.getLargePrice())));
+            mapData.put("itemPrice", AppUtils.centsToDollars(dish.getPrice()) + AppUtils.centsToDollars(dish.getLargePrice()));
         } else if (sizeIndex == 1) {
             mapData.put("itemPrice", AppUtils.centsToDollars(dish.getPrice()) + AppUtils.centsToDollars(dish.getMediumPrice()));
             mapData.put("size", "isMedium");
@@ -1428,6 +1435,10 @@ public class CartDeatilActivity extends PermissionActivity implements
                         AppUtils.showCustomDialog(CartDeatilActivity.this, "", model.message);
                     }
 
+                } else {
+                    if (progressDialog.isShowing())
+                        progressDialog.dismiss();
+                    AppUtils.showCustomDialog(CartDeatilActivity.this, "", getString(R.string.server_norespond));
                 }
 
             }
@@ -1490,6 +1501,8 @@ public class CartDeatilActivity extends PermissionActivity implements
                     ApiResponse model = response.body();
                     if (model != null) {
                         AppUtils.showCustomDialog(CartDeatilActivity.this, "", model.message);
+                    } else {
+                        AppUtils.showCustomDialog(CartDeatilActivity.this, "", getString(R.string.server_norespond));
                     }
                 }
 
@@ -1521,7 +1534,7 @@ public class CartDeatilActivity extends PermissionActivity implements
         mapData.put("totalPrice", selectedPrice);
         if (sizeIndex == 2) {
             mapData.put("size", "isLarge");
-            mapData.put("itemPrice", AppUtils.centsToDollars((dish.getLargePrice())));
+            mapData.put("itemPrice", AppUtils.centsToDollars(dish.getPrice()) + AppUtils.centsToDollars(dish.getLargePrice()));
         } else if (sizeIndex == 1) {
             mapData.put("itemPrice", AppUtils.centsToDollars(dish.getPrice()) + AppUtils.centsToDollars(dish.getMediumPrice()));
             mapData.put("size", "isMedium");
@@ -1559,6 +1572,10 @@ public class CartDeatilActivity extends PermissionActivity implements
                         AppUtils.showCustomDialog(CartDeatilActivity.this, "", model.message);
                     }
 
+                } else {
+                    if (progressDialog.isShowing())
+                        progressDialog.dismiss();
+                    AppUtils.showCustomDialog(CartDeatilActivity.this, "", getString(R.string.server_norespond));
                 }
 
             }

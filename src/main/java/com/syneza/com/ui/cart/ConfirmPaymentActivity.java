@@ -140,6 +140,7 @@ public class ConfirmPaymentActivity extends PermissionActivity implements Select
             case R.id.rdcash:
                 paymentMethod = 0; // COD
                 cardId = ""; // remove card id
+                progressDialog = AppUtils.showProgressDialog(this);
                 loadCards();
                 rdAddcard.setChecked(false);
                 break;
@@ -265,6 +266,12 @@ public class ConfirmPaymentActivity extends PermissionActivity implements Select
         thankYouPopup.setFocusable(true);
         thankYouPopup.setTouchable(true);
         thankYouPopup.setOutsideTouchable(false);
+        thankYouPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                finish();
+            }
+        });
 
         ImageView img_thanku = customView.findViewById(R.id.img_thanku);
         TextView txt_ok = customView.findViewById(R.id.txt_ok);

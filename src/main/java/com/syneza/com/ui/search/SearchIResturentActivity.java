@@ -268,6 +268,7 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
         choicePrice = 0.0f;
         basePrice = 0.0f;
         addOnPrice = 0.0f;
+        sizeMode = 0;
         ImageView closeImg = popupView.findViewById(R.id.img_cancel);
         EditText noteEdit = popupView.findViewById(R.id.edt_search);
         TextView itemName = popupView.findViewById(R.id.txt_itemname1);
@@ -380,7 +381,7 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
             myRadioGroup.setVisibility(View.GONE);
             chooseText.setVisibility(View.GONE);
         }
-        totalPrice = dish.getPrice();
+        totalPrice = AppUtils.centsToDollars(dish.getPrice());
         basePrice = AppUtils.centsToDollars(dish.getSmallPrice());
         totalText.setText(AppUtils.formatDollars(basePrice));
         amountText.setText(AppUtils.formatDollars(basePrice));
@@ -433,13 +434,14 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
             @Override
             public void onClick(View view) {
                 addOns = new JSONArray();
-                for (int i = 0; i < dish.getAddOns().size(); i++) {
+                totalPrice = basePrice;
+                for (int i = 0; dish.getAddOns() != null && i < dish.getAddOns().size(); i++) {
                     if (dish.getAddOns().get(i).isSelected()) {
-                        totalPrice = totalPrice + dish.getAddOns().get(i).getPrice();
+                        totalPrice = totalPrice + AppUtils.centsToDollars(dish.getAddOns().get(i).getPrice());
                         try {
                             JSONObject addon = new JSONObject();
                             addon.put("price", AppUtils.centsToDollars(dish.getAddOns().get(i).getPrice()));
-                            addon.put("name", dish.getAddOns().get(i).getPrice());
+                            addon.put("name", dish.getAddOns().get(i).getName());
                             addOns.put(addon);
                         } catch (Exception e) {
 
@@ -552,11 +554,14 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
                     } else {
                         AppUtils.showCustomDialog(SearchIResturentActivity.this, "", data.message);
                     }
+                } else {
+                    if (progressDialog.isShowing()) progressDialog.dismiss();
+                    AppUtils.showCustomDialog(SearchIResturentActivity.this, "", getString(R.string.server_norespond));
                 }
             }
 
             private void retryAddItemToCart(final Dish dish, final String quantity, DialogInterface dialog, int which) {
-                addItemToCartNew(dish, quantity);
+                addItemToCartNew(dish, quantity, instruction);
             }
 
             @Override
@@ -569,7 +574,7 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
             }
         });
     }
-    private void addItemToCartNew(final Dish dish, final String quantity) {
+    private void addItemToCartNew(final Dish dish, final String quantity, String instruction) {
         progressDialog = AppUtils.showProgressDialog(SearchIResturentActivity.this);
         HashMap<String, Object> data = new HashMap<>();
         data.put("itemId", dish.getDishId());
@@ -588,6 +593,7 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
         }
         data.put("quantity", Integer.valueOf(quantity));
         data.put("addOns", addOns);
+        data.put("note", instruction);
         data.put("choices", choicesJson);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (new JSONObject(data)).toString());
 
@@ -604,6 +610,9 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
                     } else {
                         AppUtils.showCustomDialog(SearchIResturentActivity.this, "", data.message);
                     }
+                } else {
+                    if (progressDialog.isShowing()) progressDialog.dismiss();
+                    AppUtils.showCustomDialog(SearchIResturentActivity.this, "", getString(R.string.server_norespond));
                 }
 
             }

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -140,6 +142,20 @@ public class HomeTest extends AppTest {
         JsonObject cart = call("GET", "api/cart", token, null).getAsJsonObject("data");
         assertEquals(1, cart.get("totalQty").getAsInt());
         assertEquals(1899, cart.get("itemTotal").getAsInt());
+
+        // a single-size dish of another restaurant, with a note, after confirming a new cart
+        search(a, "flan");
+        await(() -> text(row(list, 0), R.id.txt_restname).equals("Flan"));
+        row(list, 0).performClick();
+        await(() -> popup() != p);
+        type(popup(), R.id.edt_search, "No caramel");
+        click(popup(), R.id.update_btn);
+        await(() -> dialog() instanceof AlertDialog && dialog().isShowing());
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        JsonObject line = call("GET", "api/cart", token, null).getAsJsonObject("data").getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals("isSmall", line.get("size").getAsString());
+        assertEquals("No caramel", line.get("note").getAsString());
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.syneza.com.utils.SessionManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -59,7 +60,11 @@ public class CartTest extends AppTest {
     }
 
     private static View row(Activity a, int list, int position) {
-        RecyclerView rv = a.findViewById(list);
+        return row(root(a), list, position);
+    }
+
+    private static View row(View v, int list, int position) {
+        RecyclerView rv = v.findViewById(list);
         rv.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 4000, 4000);
         return rv.findViewHolderForAdapterPosition(position).itemView;
@@ -118,6 +123,39 @@ public class CartTest extends AppTest {
         click(popup(), R.id.update_btn);
         await(() -> count(a, R.id.mRecyclerView) == 2);
         assertEquals("18.42", text(root(a), R.id.txt_totalpay));
+    }
+
+    @Test
+    public void editingALargeLineKeepsItsChoicesAndAddingTakesEachDishOwnSizeAndAddOnsOnce() {
+        signIn();
+        assertEquals(200, call("POST", "api/cart/add", token, "{\"itemId\":\"" + PEPPERONI + "\",\"size\":\"isLarge\",\"quantity\":1,"
+                + "\"addOns\":[],\"choices\":[{\"choiceItemId\":\"5f0000000000000000000504\"}]}").get("code").getAsInt());
+        new SessionManager(context()).saveAddress(address("1100 Collins Ave", 25.7817, -80.1337));
+        CartDeatilActivity a = open().get();
+        row(a, R.id.mRecyclerView, 0).performClick();
+        await(() -> popup() != null);
+        click(popup(), R.id.txt_plus);
+        click(popup(), R.id.update_btn);
+        await(() -> text(root(a), R.id.txt_totalitem).equals("2 items | "));
+
+        // Margherita: an add-on, Add twice without the required crust, then with it
+        click(row(a, R.id.mRecyclerView1, 0), R.id.txt_plus);
+        await(() -> "Margherita Pizza".equals(popup() == null ? null : text(popup(), R.id.txt_itemname1)));
+        View add = popup();
+        click(row(add, R.id.mRecyclerView, 0), R.id.chk_item);
+        click(add, R.id.update_btn);
+        click(add, R.id.update_btn);
+        assertEquals("Please select item from Crust (Required) ", toast());
+        row(add, R.id.mchoiceRecyclerView, 1).performClick();
+        click(add, R.id.update_btn);
+        await(() -> count(a, R.id.mRecyclerView) == 2);
+        assertEquals(10.99f + 1.50f, a.selectedPrice, 0.001f);
+
+        // Garlic Bread has one size only
+        click(row(a, R.id.mRecyclerView1, 0), R.id.txt_plus);
+        await(() -> popup() != add);
+        click(popup(), R.id.update_btn);
+        await(() -> count(a, R.id.mRecyclerView) == 3);
     }
 
     @Test
@@ -270,6 +308,9 @@ public class CartTest extends AppTest {
         JsonObject order = lastOrder();
         assertEquals(1, order.get("paymentMethod").getAsInt());
         assertEquals("4242", order.getAsJsonArray("cardData").get(0).getAsJsonObject().get("last4").getAsString());
+        // back closes the thank-you popup and leaves the paid screen
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        assertTrue(a.isFinishing());
     }
 
     @Test
