@@ -75,8 +75,9 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.MyViewHo
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
+                List<Address2> shown;
                 if (charSequence.toString().isEmpty()) {
-                   displayedAddresses = allAddresses;
+                   shown = allAddresses;
                 } else {
                     ArrayList<Address2> filteredList = new ArrayList<>();
 
@@ -84,11 +85,11 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.MyViewHo
                     for (Address2 address : allAddresses) {
                     }
 
-                    displayedAddresses = filteredList;
+                    shown = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = displayedAddresses;
+                filterResults.values = shown;
                 return filterResults;
             }
 

@@ -55,8 +55,9 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.MyViewHolder> 
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String str = charSequence.toString();
+                List<Card> shown;
                 if (str.isEmpty()) {
-                    displayedCards = allCards;
+                    shown = allCards;
                 } else {
                     ArrayList<Card> filteredList = new ArrayList<>();
 
@@ -67,11 +68,11 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.MyViewHolder> 
                         }
                     }
 
-                    displayedCards = filteredList;
+                    shown = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = displayedCards;
+                filterResults.values = shown;
                 return filterResults;
             }
 

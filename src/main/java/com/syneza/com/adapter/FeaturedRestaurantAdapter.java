@@ -60,12 +60,16 @@ public class FeaturedRestaurantAdapter extends RecyclerView.Adapter implements F
 
         holder.restaurantName.setText(restaurant.getName());
         holder.address.setText(restaurant.getAddress());
-        if (!restaurant.getImageUrl().equalsIgnoreCase("") &&
-                !restaurant.getImageUrl().equalsIgnoreCase(null))
+        if (restaurant.getImageUrl() != null &&
+                !restaurant.getImageUrl().equalsIgnoreCase(""))
             Picasso.with(context).load(restaurant.getImageUrl())
 
                 .error(R.mipmap.ic_image_place_holder).placeholder(R.mipmap.ic_image_place_holder).fit()
                 .into(holder.image);
+        else {
+            Picasso.with(context).cancelRequest(holder.image);
+            holder.image.setImageDrawable(null);
+        }
         if (restaurant.getRating() == 0) {
             holder.ratingBar.setRating(0f);
             holder.newBadge.setVisibility(View.VISIBLE);
@@ -89,8 +93,9 @@ public class FeaturedRestaurantAdapter extends RecyclerView.Adapter implements F
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<FeaturedRestaurant> shown;
                 if (charString.isEmpty()) {
-                    currentFeatured = restaurants;
+                    shown = restaurants;
                 } else {
                     ArrayList<FeaturedRestaurant> filteredList = new ArrayList<>();
                     for (FeaturedRestaurant rl : restaurants) {
@@ -99,11 +104,11 @@ public class FeaturedRestaurantAdapter extends RecyclerView.Adapter implements F
                         }
                     }
 
-                    currentFeatured = filteredList;
+                    shown = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = currentFeatured;
+                filterResults.values = shown;
                 return filterResults;
             }
 

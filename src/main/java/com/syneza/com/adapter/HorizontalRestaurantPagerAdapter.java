@@ -79,8 +79,8 @@ public class HorizontalRestaurantPagerAdapter extends PagerAdapter {
             newBadge.setVisibility(View.VISIBLE);
             ratingBar.setVisibility(View.GONE);
         }
-        if (!restaurant.getImageUrl().equalsIgnoreCase("") &&
-                !restaurant.getImageUrl().equalsIgnoreCase(null))
+        if (restaurant.getImageUrl() != null &&
+                !restaurant.getImageUrl().equalsIgnoreCase(""))
             Picasso.with(context).load(restaurant.getImageUrl())
                     .error(R.mipmap.ic_image_place_holder)
                     .placeholder(R.mipmap.ic_image_place_holder).fit()

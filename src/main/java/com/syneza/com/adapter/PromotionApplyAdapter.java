@@ -76,18 +76,19 @@ public class PromotionApplyAdapter extends RecyclerView.Adapter implements Filte
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<Coupon> shown;
                 if (charString.isEmpty()) {
-                    currentPromotions = promotions;
+                    shown = promotions;
                 } else {
                     ArrayList<Coupon> filteredList = new ArrayList<>();
                     for (Coupon rl : promotions) {
                     }
 
-                    currentPromotions = filteredList;
+                    shown = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = currentPromotions;
+                filterResults.values = shown;
                 return filterResults;
             }
 

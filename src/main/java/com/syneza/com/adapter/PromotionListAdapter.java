@@ -70,18 +70,19 @@ Coupon promotion=currentPromotions.get(position);
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<Coupon> shown;
                 if (charString.isEmpty()) {
-                    currentPromotions = promotions;
+                    shown = promotions;
                 } else {
                     ArrayList<Coupon> filteredList = new ArrayList<>();
                     for (Coupon rl : promotions) {
                     }
 
-                    currentPromotions = filteredList;
+                    shown = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = currentPromotions;
+                filterResults.values = shown;
                 return filterResults;
             }
 

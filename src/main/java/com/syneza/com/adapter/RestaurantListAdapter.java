@@ -60,11 +60,15 @@ public class RestaurantListAdapter extends RecyclerView.Adapter implements Filte
 Restaurant restaurant=currentRestaurants.get(position);
         holder.restaurantName.setText(restaurant.getName());
         holder.address.setText(restaurant.getAddress());
-        if (!restaurant.getImageUrl().equalsIgnoreCase("") &&
-                !restaurant.getImageUrl().equalsIgnoreCase(null))
+        if (restaurant.getImageUrl() != null &&
+                !restaurant.getImageUrl().equalsIgnoreCase(""))
             Picasso.with(context).load(restaurant.getImageUrl())
                     .error(R.mipmap.ic_image_place_holder).placeholder(R.mipmap.ic_image_place_holder).fit()
                     .into(holder.image);
+        else {
+            Picasso.with(context).cancelRequest(holder.image);
+            holder.image.setImageDrawable(null);
+        }
         if (restaurant.getRating() == 0) {
             holder.ratingBar.setRating(0f);
             holder.newBadge.setVisibility(View.VISIBLE);
@@ -90,8 +94,9 @@ Restaurant restaurant=currentRestaurants.get(position);
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<Restaurant> shown;
                 if (charString.isEmpty()) {
-                    currentRestaurants = restaurants;
+                    shown = restaurants;
                 } else {
                     ArrayList<Restaurant> filteredList = new ArrayList<>();
                     for (Restaurant rl : restaurants) {
@@ -100,11 +105,11 @@ Restaurant restaurant=currentRestaurants.get(position);
                         }
                     }
 
-                    currentRestaurants = filteredList;
+                    shown = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = currentRestaurants;
+                filterResults.values = shown;
                 return filterResults;
             }
 

@@ -66,11 +66,15 @@ public class SearchResultAdapter extends RecyclerView.Adapter implements Filtera
         else
         holder.typeLabel.setText("Restaurant");
 
-        if (!result.getImageUrl().equalsIgnoreCase("") &&
-                !result.getImageUrl().equalsIgnoreCase(null))
+        if (result.getImageUrl() != null &&
+                !result.getImageUrl().equalsIgnoreCase(""))
             Picasso.with(context).load(result.getImageUrl())
                     .error(R.mipmap.ic_image_place_holder).placeholder(R.mipmap.ic_image_place_holder).fit()
                     .into(holder.image);
+        else {
+            Picasso.with(context).cancelRequest(holder.image);
+            holder.image.setImageDrawable(null);
+        }
 
         holder.newBadge.setVisibility(View.GONE);
         holder.ratingBar.setVisibility(View.GONE);
@@ -88,8 +92,9 @@ public class SearchResultAdapter extends RecyclerView.Adapter implements Filtera
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<Category> shown;
                 if (charString.isEmpty()) {
-                    currentSearchResults = searchResults;
+                    shown = searchResults;
                 } else {
                     ArrayList<Category> filteredList = new ArrayList<>();
                     for (Category rl : searchResults) {
@@ -98,11 +103,11 @@ public class SearchResultAdapter extends RecyclerView.Adapter implements Filtera
                         }
                     }
 
-                    currentSearchResults = filteredList;
+                    shown = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = currentSearchResults;
+                filterResults.values = shown;
                 return filterResults;
             }
 

@@ -43,12 +43,15 @@ public class SuggestedAdapter extends RecyclerView.Adapter<SuggestedAdapter.AddO
         SuggestedProduct addOn = displayedAddOns.get(position);
         holder.itemNameText.setText(addOn.getName());
         holder.descText.setText(addOn.getDescription());
-        if (!addOn.getImageUrl().equalsIgnoreCase("") && !addOn.getImageUrl().equalsIgnoreCase(null)) {
+        if (addOn.getImageUrl() != null && !addOn.getImageUrl().equalsIgnoreCase("")) {
             Picasso.with(context).load(addOn.getImageUrl())
                     .error(R.mipmap.ic_image_place_holder)
                     .placeholder(R.mipmap.ic_image_place_holder)
                                     .fit()
                     .into(holder.itemImage);
+        } else {
+            Picasso.with(context).cancelRequest(holder.itemImage);
+            holder.itemImage.setImageDrawable(null);
         }
     }
 

@@ -61,8 +61,9 @@ public class AddOnAdapter extends RecyclerView.Adapter<AddOnAdapter.AddOnViewHol
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<Addon> shown;
                 if (charString.isEmpty()) {
-                    currentAddOns = allAddOns;
+                    shown = allAddOns;
                 } else {
                     ArrayList<Addon> filteredList = new ArrayList<>();
                     for (Addon row : allAddOns) {
@@ -71,11 +72,11 @@ public class AddOnAdapter extends RecyclerView.Adapter<AddOnAdapter.AddOnViewHol
                         }
                     }
 
-                    currentAddOns = filteredList;
+                    shown = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = currentAddOns;
+                filterResults.values = shown;
                 return filterResults;
             }
 

@@ -21,7 +21,7 @@ import java.util.List;
 public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuItemViewHolder> implements Filterable {
     private final MenuItemListener listener;
     // Items currently shown; replaced when filtering.
-    public static List<MenuItem> currentItems;
+    public List<MenuItem> currentItems;
     private List<MenuItem> allItems;
     private Context context;
 
@@ -68,8 +68,9 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<MenuItem> shown;
                 if (charString.isEmpty()) {
-                    currentItems = allItems;
+                    shown = allItems;
                 } else {
                     ArrayList<MenuItem> filteredList = new ArrayList<>();
                     for (MenuItem row : allItems) {
@@ -78,11 +79,11 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
                         }
                     }
 
-                    currentItems = filteredList;
+                    shown = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = currentItems;
+                filterResults.values = shown;
                 return filterResults;
             }
 

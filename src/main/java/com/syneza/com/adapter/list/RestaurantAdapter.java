@@ -43,10 +43,13 @@ public class RestaurantAdapter extends RecyclerView.Adapter<RestaurantAdapter.Re
         FeaturedRestaurant item = currentRestaurants.get(position);
 
         holder.nameText.setText(item.getName());
-        holder.addressText.setText(item.getName());
+        holder.addressText.setText(item.getAddress());
 
         if (item.getImageUrl() != null && !item.getImageUrl().equalsIgnoreCase("")) {
             Picasso.with(context).load(item.getImageUrl()).error(R.mipmap.ic_image_place_holder).placeholder(R.mipmap.ic_image_place_holder).fit().into(holder.imageView);
+        } else {
+            Picasso.with(context).cancelRequest(holder.imageView);
+            holder.imageView.setImageDrawable(null);
         }
 
         if(item.getRating() <= 0.0F){
@@ -74,8 +77,9 @@ public class RestaurantAdapter extends RecyclerView.Adapter<RestaurantAdapter.Re
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<FeaturedRestaurant> shown;
                 if (charString.isEmpty()) {
-                    currentRestaurants = allRestaurants;
+                    shown = allRestaurants;
                 } else {
                     ArrayList<FeaturedRestaurant> filteredList = new ArrayList<>();
                     for (FeaturedRestaurant row : allRestaurants) {
@@ -84,11 +88,11 @@ public class RestaurantAdapter extends RecyclerView.Adapter<RestaurantAdapter.Re
                         }
                     }
 
-                    currentRestaurants = filteredList;
+                    shown = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = currentRestaurants;
+                filterResults.values = shown;
                 return filterResults;
             }
 

@@ -71,6 +71,8 @@ public class SelectCardAdapter extends RecyclerView.Adapter<SelectCardAdapter.My
             this.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                        return;
                     int previousPosition = selectedPosition;
                     selectedPosition = getAdapterPosition();
                     notifyDataSetChanged();

@@ -1,6 +1,7 @@
 package com.syneza.com.ui.browse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,14 +11,26 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.syneza.com.AppTest;
 import com.syneza.com.MainActivity;
 import com.syneza.com.R;
+import com.syneza.com.adapter.FeaturedRestaurantAdapter;
+import com.syneza.com.adapter.HorizontalRestaurantPagerAdapter;
+import com.syneza.com.adapter.RestaurantListAdapter;
+import com.syneza.com.adapter.SearchResultAdapter;
+import com.syneza.com.adapter.list.RestaurantAdapter;
+import com.syneza.com.data.home.Category;
+import com.syneza.com.data.home.FeaturedRestaurant;
+import com.syneza.com.data.restaurant.Restaurant;
 import com.syneza.com.fragment.HomeFragment;
 import com.syneza.com.ui.resturent.AllTradingActivity;
 import com.syneza.com.ui.resturent.ResturentDetailActivity;
@@ -28,6 +41,9 @@ import com.syneza.com.utils.SessionManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
 
 public class HomeTest extends AppTest {
 
@@ -54,6 +70,13 @@ public class HomeTest extends AppTest {
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
+    /** Binds one holder of a list adapter to each row in turn, as a recycled row is bound again; returns it. */
+    public static RecyclerView.ViewHolder bindEach(RecyclerView.Adapter adapter, ViewGroup parent) {
+        RecyclerView.ViewHolder h = adapter.createViewHolder(parent, 0);
+        for (int i = 0; i < adapter.getItemCount(); i++) adapter.bindViewHolder(h, i);
+        return h;
+    }
+
     static void tap(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -76,6 +99,28 @@ public class HomeTest extends AppTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ResturentDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(OCEAN_DRIVE, next.getStringExtra("restId"));
+    }
+
+    @Test
+    public void restaurantsWithoutAnImageAreShown() {
+        MainActivity a = launch(MainActivity.class, null);
+        FrameLayout parent = new FrameLayout(a);
+        Gson gson = new Gson();
+        // a server that has no image for a restaurant leaves imageURL out
+        String photo = "{\"name\":\"Photo Grill\",\"type\":\"vendor\",\"imageURL\":\"http://localhost:1/grill.png\"}", plain = "{\"name\":\"Corner Deli\",\"type\":\"vendor\"}";
+        List<FeaturedRestaurant> featured = Arrays.asList(gson.fromJson(photo, FeaturedRestaurant.class), gson.fromJson(plain, FeaturedRestaurant.class));
+        View page = (View) new HorizontalRestaurantPagerAdapter(a, featured, null).instantiateItem(parent, 1);
+        assertEquals("Corner Deli", text(page, R.id.txt_restname));
+        assertEquals("Corner Deli", text(bindEach(new FeaturedRestaurantAdapter(a, featured, null), parent).itemView, R.id.txt_restname));
+        // a row bound again to a restaurant without an image shows none
+        RecyclerView.Adapter[] lists = {new RestaurantAdapter(a, featured, null),
+                new SearchResultAdapter(a, Arrays.asList(gson.fromJson(photo, Category.class), gson.fromJson(plain, Category.class)), null),
+                new RestaurantListAdapter(a, Arrays.asList(gson.fromJson(photo, Restaurant.class), gson.fromJson(plain, Restaurant.class)), null)};
+        for (RecyclerView.Adapter list : lists) {
+            View row = bindEach(list, parent).itemView;
+            assertEquals("Corner Deli", text(row, R.id.txt_restname));
+            assertNull(((ImageView) row.findViewById(R.id.img_resturent)).getDrawable());
+        }
     }
 
     @Test

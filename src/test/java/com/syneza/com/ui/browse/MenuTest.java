@@ -107,6 +107,14 @@ public class MenuTest extends AppTest {
     }
 
     @Test
+    public void eachMenuPageKeepsItsOwnDishes() {
+        ResturentDetailActivity a = menu(OCEAN_DRIVE);
+        menu(LITTLE_HAVANA);
+        assertEquals(2, count(a));
+        assertEquals("Margherita Pizza", text(addPopup(a, 0), R.id.txt_itemname1));
+    }
+
+    @Test
     public void favouriteARestaurant() {
         ResturentDetailActivity a = menu(OCEAN_DRIVE);
         click(root(a), R.id.img_fav);

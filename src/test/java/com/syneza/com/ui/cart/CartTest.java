@@ -1,5 +1,6 @@
 package com.syneza.com.ui.cart;
 
+import static com.syneza.com.ui.browse.HomeTest.bindEach;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -15,6 +17,8 @@ import com.google.gson.JsonObject;
 import com.syneza.com.AppTest;
 import com.syneza.com.MainActivity;
 import com.syneza.com.R;
+import com.syneza.com.adapter.SuggestedAdapter;
+import com.syneza.com.data.cart.SuggestedProduct;
 import com.syneza.com.data.model2.Address2;
 import com.syneza.com.utils.SessionManager;
 
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Arrays;
 import java.util.Calendar;
 
 public class CartTest extends AppTest {
@@ -118,6 +123,9 @@ public class CartTest extends AppTest {
         click(popup(), R.id.update_btn);
         await(() -> count(a, R.id.mRecyclerView) == 2);
         assertEquals("18.42", text(root(a), R.id.txt_totalpay));
+        // a suggested product that the server sends without an image
+        SuggestedProduct plain = new Gson().fromJson("{\"name\":\"Key Lime Pie\"}", SuggestedProduct.class);
+        assertEquals("Key Lime Pie", text(bindEach(new SuggestedAdapter(a, Arrays.asList(plain), null), new FrameLayout(a)).itemView, R.id.txt_itemname));
     }
 
     @Test
@@ -265,6 +273,7 @@ public class CartTest extends AppTest {
         View card = row(a, R.id.mRecyclerView, 0);
         assertEquals("Visa  ***4242", text(card, R.id.txt_cardno));
         card.performClick();
+        card.performClick(); // tapped again before the list is laid out anew
         click(root(a), R.id.txt_continue);
         await(() -> popup() != null);
         JsonObject order = lastOrder();
