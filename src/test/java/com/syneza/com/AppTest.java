@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 import com.syneza.com.data.model.user.User;
 import com.syneza.com.utils.SessionManager;
 
@@ -28,10 +29,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -205,6 +208,29 @@ public abstract class AppTest {
         } finally {
             server = BackendServer.start(port);
         }
+    }
+
+    /** Runs the body with a server in the backend's place that answers every call with HTTP 500. */
+    protected static void serverError(Runnable body) {
+        int port = server.port();
+        offline(() -> {
+            HttpServer failing;
+            try {
+                failing = HttpServer.create(new InetSocketAddress(port), 0);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            failing.createContext("/", ex -> {
+                ex.sendResponseHeaders(500, -1);
+                ex.close();
+            });
+            failing.start();
+            try {
+                body.run();
+            } finally {
+                failing.stop(0);
+            }
+        });
     }
 
     /** The last OTP the backend logged for an identity. */

@@ -215,7 +215,7 @@ public class LoginActivity extends PermissionActivity implements
                             firstName = newProfile.getFirstName();
                             Log.e("f_name",firstName);
                             middleName = newProfile.getMiddleName();
-                            Log.e("m_name",middleName);
+                            Log.e("m_name","" + middleName);
                             lastName = newProfile.getLastName();
                             Log.e("l_name",lastName);
                             fullName = newProfile.getName();
@@ -237,7 +237,7 @@ public class LoginActivity extends PermissionActivity implements
                     firstName = profile.getFirstName();
                     Log.e("f_name",firstName);
                     middleName = profile.getMiddleName();
-                    Log.e("m_name",middleName);
+                    Log.e("m_name","" + middleName);
                     lastName = profile.getLastName();
                     Log.e("l_name",lastName);
                     fullName = profile.getName();
@@ -302,7 +302,7 @@ public class LoginActivity extends PermissionActivity implements
                     }
                     LoginResponse loginResponse = response.body();
                     if (loginResponse.code == 200) {
-                        firebaseSignIn("user_" + loginResponse.getUser().getId());
+                        firebaseSignIn("user_" + loginResponse.getUser().getId(), loginPassword);
                         sessionManager.putString("LOGIN_TYPE", "USER");
                         sessionManager.putString("ACCESS_TOKEN", loginResponse.getAccessToken());
                         sessionManager.putString("ADMIN_ID", loginResponse.getAdminId());
@@ -315,6 +315,11 @@ public class LoginActivity extends PermissionActivity implements
                         AppUtils.showCustomDialog(LoginActivity.this, "", loginResponse.message);
 
                     }
+                } else {
+                    if (dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                    AppUtils.showCustomDialog(LoginActivity.this, "", "Server Unreachable");
                 }
             }
 
@@ -348,7 +353,7 @@ public class LoginActivity extends PermissionActivity implements
                     }
                     LoginResponse loginResponse = response.body();
                     if (loginResponse.code == 200) {
-                        firebaseSignIn("user_" + loginResponse.getUser().getId());
+                        firebaseSignIn("user_" + loginResponse.getUser().getId(), "user_" + loginResponse.getUser().getId());
                         sessionManager.putString("LOGIN_TYPE", "FB");
                         sessionManager.putString("ACCESS_TOKEN", loginResponse.getAccessToken());
                         sessionManager.putString("ADMIN_ID", loginResponse.getAdminId());
@@ -366,6 +371,11 @@ public class LoginActivity extends PermissionActivity implements
                     } else {
                         AppUtils.showCustomDialog(LoginActivity.this, "", loginResponse.message);
                     }
+                } else {
+                    if (dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                    AppUtils.showCustomDialog(LoginActivity.this, "", "Server Unreachable");
                 }
             }
 
@@ -399,7 +409,7 @@ public class LoginActivity extends PermissionActivity implements
                     }
                     LoginResponse loginResponse = response.body();
                     if (loginResponse.code == 200) {
-                        firebaseSignIn("user_" + loginResponse.getUser().getId());
+                        firebaseSignIn("user_" + loginResponse.getUser().getId(), "user_" + loginResponse.getUser().getId());
                         sessionManager.putString("LOGIN_TYPE", "GMAIL");
                         sessionManager.putString("ACCESS_TOKEN", loginResponse.getAccessToken());
                         sessionManager.putString("ADMIN_ID", loginResponse.getAdminId());
@@ -417,6 +427,11 @@ public class LoginActivity extends PermissionActivity implements
                     } else {
                         AppUtils.showCustomDialog(LoginActivity.this, "", loginResponse.message);
                     }
+                } else {
+                    if (dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                    AppUtils.showCustomDialog(LoginActivity.this, "", "Server Unreachable");
                 }
             }
 
@@ -572,9 +587,9 @@ public class LoginActivity extends PermissionActivity implements
         Log.d(TAG, "onConnectionFailed:" + connectionResult);
     }
 
-    private void firebaseSignIn(String email) {
+    private void firebaseSignIn(String email, String password) {
 
-        FirebaseAuth.getInstance().signInWithEmailAndPassword(email, email).addOnCompleteListener(new OnCompleteListener<AuthResult>() {
+        FirebaseAuth.getInstance().signInWithEmailAndPassword(email, password).addOnCompleteListener(new OnCompleteListener<AuthResult>() {
             @Override
             public void onComplete(Task<AuthResult> task) {
                 task.isSuccessful();

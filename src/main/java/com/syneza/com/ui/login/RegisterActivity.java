@@ -169,7 +169,7 @@ public class RegisterActivity extends PermissionActivity {
     private void registerFirebaseUser(String id){
 
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        auth.createUserWithEmailAndPassword(id, id).addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.auth.AuthResult>() {
+        auth.createUserWithEmailAndPassword(id, password).addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.auth.AuthResult>() {
             @Override
             public void onComplete(Task<com.google.firebase.auth.AuthResult> task) {
                 task.isSuccessful();

@@ -1,6 +1,7 @@
 package com.syneza.com.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -103,6 +104,29 @@ public class LoginTest extends AppTest {
             await(() -> toast() != null);
         });
         assertEquals("Unable to reach the server. Please check your connection.", toast());
+    }
+
+    @Test
+    public void serverErrorShowsAMessageAndLeavesNoSpinner() {
+        AccessToken.setCurrentAccessToken(new AccessToken());
+        Profile.setCurrentProfile(new Profile("fb" + System.nanoTime(), "Fay", "", "Book", "Fay Book"));
+        serverError(() -> {
+            for (int button : new int[]{R.id.login_btn, R.id.ll_facebook, R.id.ll_gmail}) {
+                LoginActivity a = launch(LoginActivity.class, null);
+                type(root(a), R.id.edtEmail, "someone@test.com");
+                type(root(a), R.id.edtPassword, "secret12");
+                click(root(a), button);
+                if (button == R.id.ll_gmail) {
+                    shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                            .putExtra("id", "g" + System.nanoTime()).putExtra("displayName", "Test User").putExtra("email", "someone@test.com"));
+                }
+                await(() -> dialog().isShowing() && dialog().findViewById(R.id.txt_dialogmsg) != null);
+                assertEquals("Server Unreachable", ((TextView) dialog().findViewById(R.id.txt_dialogmsg)).getText().toString());
+                dialog().dismiss();
+                assertFalse(anyDialogShowing());
+                assertEquals(null, shadowOf(a).peekNextStartedActivity());
+            }
+        });
     }
 
     private static String submit(LoginActivity a, String email, String password) {
