@@ -132,6 +132,10 @@ public class AddressDetailActivity extends PermissionActivity implements Address
                             } else {
                                 AppUtils.showCustomDialog(AddressDetailActivity.this, "", data.message);
                             }
+                        } else {
+                            if (progressDialog.isShowing())
+                                progressDialog.dismiss();
+                            AppUtils.showCustomDialog(AddressDetailActivity.this, "", "Server Unreachable");
                         }
                     }
 

@@ -200,6 +200,7 @@ public class AddCardActivity extends PermissionActivity {
                             if (progressDialog.isShowing())
                                 progressDialog.dismiss();
                             ApiResponse data = response.body();
+                            AppUtils.showCustomDialog(AddCardActivity.this, "", "Server Unreachable");
                         }
                     }
 

@@ -126,6 +126,11 @@ public class PaymentDetailActivity extends PermissionActivity implements CardAda
                     } else {
                         AppUtils.showCustomDialog(PaymentDetailActivity.this, "", jsonResponse.message);
                     }
+                } else {
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    AppUtils.showCustomDialog(PaymentDetailActivity.this, "", "Server Unreachable");
                 }
             }
 

@@ -141,5 +141,14 @@ public class AddressTest extends AppTest {
         assertEquals(1, list(a).getAdapter().getItemCount());
         assertEquals("200 Lincoln Rd", text(row(a, 0), R.id.txt_address));
         assertEquals(1, saved().size());
+        serverError(() -> {
+            row(a, 0).findViewById(R.id.txt_delete).performClick();
+            ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            await(() -> dialog().isShowing() && dialog().findViewById(R.id.txt_dialogmsg) != null);
+            assertEquals("Server Unreachable", ((TextView) dialog().findViewById(R.id.txt_dialogmsg)).getText().toString());
+            dialog().dismiss();
+            assertFalse("no spinner left", anyDialogShowing());
+        });
+        assertEquals(1, list(a).getAdapter().getItemCount());
     }
 }

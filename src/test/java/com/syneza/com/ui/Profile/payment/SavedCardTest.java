@@ -62,6 +62,21 @@ public class SavedCardTest extends AppTest {
         await(() -> "Card deleted successfully".equals(toast()));
         assertEquals(1, list(a).getAdapter().getItemCount());
         assertEquals("4444", cards().get(0).getAsJsonObject().get("last4").getAsString());
+        serverError(() -> {
+            click(list(a).findViewHolderForAdapterPosition(0).itemView, R.id.img_del);
+            ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            assertEquals("Server Unreachable", serverMessage());
+        });
+        assertEquals(1, list(a).getAdapter().getItemCount());
+    }
+
+    /** Waits for the message dialog, closes it and checks that no spinner is left. */
+    private static String serverMessage() {
+        await(() -> dialog().isShowing() && dialog().findViewById(R.id.txt_dialogmsg) != null);
+        String message = ((TextView) dialog().findViewById(R.id.txt_dialogmsg)).getText().toString();
+        dialog().dismiss();
+        assertFalse("no spinner left", anyDialogShowing());
+        return message;
     }
 
     @Test
@@ -99,6 +114,11 @@ public class SavedCardTest extends AppTest {
             click(root(a), R.id.imageViewleft1);
             assertEquals(c[2], toast());
         }
+        type(root(a), R.id.edtcardno, "4242424242424242");
+        serverError(() -> {
+            click(root(a), R.id.imageViewleft1);
+            assertEquals("Server Unreachable", serverMessage());
+        });
         assertFalse(a.isFinishing());
     }
 }
