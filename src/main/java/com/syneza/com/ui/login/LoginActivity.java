@@ -493,7 +493,7 @@ public class LoginActivity extends PermissionActivity implements
 
     private void hideProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.hide();
+            progressDialog.dismiss();
         }
     }
 
@@ -538,7 +538,7 @@ public class LoginActivity extends PermissionActivity implements
     }
 
     private void handleSignInSuccess(boolean val) {
-        if (val) {
+        if (val && (dialog == null || !dialog.isShowing())) {
             progressDialog = new ProgressDialog(LoginActivity.this);
             loginWithGoogle();
         }

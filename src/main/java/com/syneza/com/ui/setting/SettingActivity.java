@@ -52,7 +52,7 @@ public class SettingActivity extends PermissionActivity implements GoogleApiClie
 
     @BindView(R.id.textView_hometitle)
     TextView textView_hometitle;
-    public static GoogleApiClient googleApiClient;
+    public GoogleApiClient googleApiClient;
     PopupWindow logoutPopup;
     SessionManager prefs;
 
@@ -177,6 +177,8 @@ public class SettingActivity extends PermissionActivity implements GoogleApiClie
                     } else {
                         AppUtils.showCustomDialog(SettingActivity.this, "", apiResponse.message);
                     }
+                } else {
+                    AppUtils.showCustomDialog(SettingActivity.this, "", "Server Unreachable");
                 }
             }
 
