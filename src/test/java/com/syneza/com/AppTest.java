@@ -1,5 +1,6 @@
 package com.syneza.com;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,6 +178,15 @@ public abstract class AppTest {
             if (d.isShowing()) return true;
         }
         return false;
+    }
+
+    /** Waits for the message dialog, closes it and checks that no spinner is left. */
+    protected static String serverMessage() {
+        await(() -> dialog().isShowing() && dialog().findViewById(R.id.txt_dialogmsg) != null);
+        String message = ((TextView) dialog().findViewById(R.id.txt_dialogmsg)).getText().toString();
+        dialog().dismiss();
+        assertFalse("no spinner left", anyDialogShowing());
+        return message;
     }
 
     protected static View popup() {

@@ -1368,7 +1368,7 @@ public class CartDeatilActivity extends PermissionActivity implements
                 } else {
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
-                    AppUtils.showCustomDialog(CartDeatilActivity.this, "", getString(R.string.server_norespond));
+                    AppUtils.showCustomDialog(CartDeatilActivity.this, "", "Server Unreachable");
                 }
 
             }
@@ -1438,7 +1438,7 @@ public class CartDeatilActivity extends PermissionActivity implements
                 } else {
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
-                    AppUtils.showCustomDialog(CartDeatilActivity.this, "", getString(R.string.server_norespond));
+                    AppUtils.showCustomDialog(CartDeatilActivity.this, "", "Server Unreachable");
                 }
 
             }
@@ -1502,7 +1502,7 @@ public class CartDeatilActivity extends PermissionActivity implements
                     if (model != null) {
                         AppUtils.showCustomDialog(CartDeatilActivity.this, "", model.message);
                     } else {
-                        AppUtils.showCustomDialog(CartDeatilActivity.this, "", getString(R.string.server_norespond));
+                        AppUtils.showCustomDialog(CartDeatilActivity.this, "", "Server Unreachable");
                     }
                 }
 
@@ -1575,7 +1575,7 @@ public class CartDeatilActivity extends PermissionActivity implements
                 } else {
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
-                    AppUtils.showCustomDialog(CartDeatilActivity.this, "", getString(R.string.server_norespond));
+                    AppUtils.showCustomDialog(CartDeatilActivity.this, "", "Server Unreachable");
                 }
 
             }

@@ -556,7 +556,7 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
                     }
                 } else {
                     if (progressDialog.isShowing()) progressDialog.dismiss();
-                    AppUtils.showCustomDialog(SearchIResturentActivity.this, "", getString(R.string.server_norespond));
+                    AppUtils.showCustomDialog(SearchIResturentActivity.this, "", "Server Unreachable");
                 }
             }
 
@@ -612,7 +612,7 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
                     }
                 } else {
                     if (progressDialog.isShowing()) progressDialog.dismiss();
-                    AppUtils.showCustomDialog(SearchIResturentActivity.this, "", getString(R.string.server_norespond));
+                    AppUtils.showCustomDialog(SearchIResturentActivity.this, "", "Server Unreachable");
                 }
 
             }

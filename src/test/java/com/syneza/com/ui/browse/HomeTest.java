@@ -201,6 +201,13 @@ public class HomeTest extends AppTest {
         JsonObject line = call("GET", "api/cart", token, null).getAsJsonObject("data").getAsJsonArray("items").get(0).getAsJsonObject();
         assertEquals("isSmall", line.get("size").getAsString());
         assertEquals("No caramel", line.get("note").getAsString());
+        View flan = popup();
+        row(list, 0).performClick();
+        await(() -> popup() != flan);
+        serverError(() -> {
+            click(popup(), R.id.update_btn);
+            assertEquals("Server Unreachable", serverMessage());
+        });
     }
 
     @Test

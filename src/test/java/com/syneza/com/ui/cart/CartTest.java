@@ -113,6 +113,16 @@ public class CartTest extends AppTest {
         click(popup(), R.id.txt_remove);
         await(() -> count(a, R.id.mRecyclerView) == 1);
         assertEquals("19.31", text(root(a), R.id.txt_totalpay));
+
+        row(a, R.id.mRecyclerView, 0).performClick();
+        await(() -> popup() != edit);
+        View last = popup();
+        serverError(() -> {
+            click(last, R.id.update_btn);
+            assertEquals("Server Unreachable", serverMessage());
+            click(last, R.id.txt_remove);
+            assertEquals("Server Unreachable", serverMessage());
+        });
     }
 
     @Test

@@ -70,15 +70,6 @@ public class SavedCardTest extends AppTest {
         assertEquals(1, list(a).getAdapter().getItemCount());
     }
 
-    /** Waits for the message dialog, closes it and checks that no spinner is left. */
-    private static String serverMessage() {
-        await(() -> dialog().isShowing() && dialog().findViewById(R.id.txt_dialogmsg) != null);
-        String message = ((TextView) dialog().findViewById(R.id.txt_dialogmsg)).getText().toString();
-        dialog().dismiss();
-        assertFalse("no spinner left", anyDialogShowing());
-        return message;
-    }
-
     @Test
     public void aCardIsAddedWithItsExpiry() {
         signIn();
