@@ -75,11 +75,11 @@ public class ResetPasswordActivity extends PermissionActivity {
                 case R.id.txt_showcpassword:
                     if (cPasswordVisible == 0) {
                         edtcPassword.setTransformationMethod(null);
-                        txt_showcpassword.setText("Show");
+                        txt_showcpassword.setText("Hide");
                         cPasswordVisible = 1;
                     }else if (cPasswordVisible == 1) {
                         edtcPassword.setTransformationMethod(new PasswordTransformationMethod());
-                        txt_showcpassword.setText("Hide");
+                        txt_showcpassword.setText("Show");
                         cPasswordVisible = 0;
                     }
                     break;
@@ -87,11 +87,11 @@ public class ResetPasswordActivity extends PermissionActivity {
             case R.id.txt_shownewpassword:
                 if (newPasswordVisible == 0) {
                     edtnewPassword.setTransformationMethod(null);
-                    txt_shownewpassword.setText("Show");
+                    txt_shownewpassword.setText("Hide");
                     newPasswordVisible = 1;
                 }else if (newPasswordVisible == 1) {
                     edtnewPassword.setTransformationMethod(new PasswordTransformationMethod());
-                    txt_shownewpassword.setText("Hide");
+                    txt_shownewpassword.setText("Show");
                     newPasswordVisible = 0;
                 }
                 break;
