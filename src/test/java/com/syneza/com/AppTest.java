@@ -1,5 +1,7 @@
 package com.syneza.com;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +18,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 import com.syneza.com.data.model.user.User;
 import com.syneza.com.utils.SessionManager;
 
@@ -28,10 +31,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -181,6 +187,14 @@ public abstract class AppTest {
         return p == null ? null : p.getContentView();
     }
 
+    /** Waits for the app's message dialog, checks its text and closes it; no dialog (nor a progress one) may be left showing. */
+    protected static void closeMessage(String message) {
+        await(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.txt_dialogmsg) != null);
+        assertEquals(message, text(dialog().getWindow().getDecorView(), R.id.txt_dialogmsg));
+        click(dialog().getWindow().getDecorView(), R.id.btn_ok);
+        assertFalse(anyDialogShowing());
+    }
+
     /** Every visible text under a view, joined by new lines. */
     protected static String visibleText(View v) {
         List<String> out = new ArrayList<>();
@@ -205,6 +219,38 @@ public abstract class AppTest {
         } finally {
             server = BackendServer.start(port);
         }
+    }
+
+    /** Runs the body with the backend replaced by one that answers every call with this HTTP status and JSON (a reply
+     *  the backend never gives), then starts the backend again; returns the bodies of the requests it got. */
+    protected static List<String> answering(int status, String json, Runnable body) {
+        List<String> requests = new ArrayList<>();
+        int port = server.port();
+        offline(() -> {
+            HttpServer s;
+            try {
+                s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            s.createContext("/", ex -> {
+                synchronized (requests) {
+                    requests.add(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                }
+                byte[] reply = json.getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+                ex.sendResponseHeaders(status, reply.length);
+                ex.getResponseBody().write(reply);
+                ex.close();
+            });
+            s.start();
+            try {
+                body.run();
+            } finally {
+                s.stop(0);
+            }
+        });
+        return requests;
     }
 
     /** The last OTP the backend logged for an identity. */

@@ -437,10 +437,11 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
             @Override
             public void onClick(View v) {
                 addOnsJson = new JSONArray();
+                totalPrice = sizePrice;
 
                 for (int i = 0; i < menuItem.getAddons().size(); i++) {
                     if (menuItem.getAddons().get(i).isSelected()) {
-                        totalPrice = totalPrice + menuItem.getAddons().get(i).getPrice();
+                        totalPrice = totalPrice + AppUtils.centsToDollars(menuItem.getAddons().get(i).getPrice());
 
                         try {
                             JSONObject jsonObject = new JSONObject();
@@ -579,12 +580,16 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
                             } else {
                                 AppUtils.showCustomDialog(getActivity(), "", cartSummary.message);
                             }
+                        } else {
+                            if (progressDialog.isShowing())
+                                progressDialog.dismiss();
+                            AppUtils.showCustomDialog(getActivity(), "", "Server Unreachable");
                         }
                     }
 
                     private void retryAddToCart(MenuItem menuItem,String qty,DialogInterface dialog, int which) {
 
-                        addNewToCart(menuItem,qty);
+                        addNewToCart(menuItem,qty,notes);
                     }
 
                     @Override
@@ -602,7 +607,7 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
 
     }
 
-    private void addNewToCart(MenuItem menuItem,String qty) {
+    private void addNewToCart(MenuItem menuItem,String qty,String notes) {
 
         progressDialog=AppUtils.showProgressDialog(getActivity());
 
@@ -610,6 +615,7 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
 
         params.put("itemId", menuItem.getId());
         params.put("totalPrice", totalPrice);
+        params.put("note", notes);
 
         if (sizeChoice == 2) {
             params.put("size", "isLarge");
@@ -647,6 +653,10 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
                             } else {
                                 AppUtils.showCustomDialog(getActivity(), "", cartSummary.message);
                             }
+                        } else {
+                            if (progressDialog.isShowing())
+                                progressDialog.dismiss();
+                            AppUtils.showCustomDialog(getActivity(), "", "Server Unreachable");
                         }
                     }
 

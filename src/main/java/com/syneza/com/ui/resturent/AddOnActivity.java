@@ -175,6 +175,7 @@ public class AddOnActivity extends PermissionActivity implements AddOnAdapter.Ad
             @Override
             public void onClick(View v) {
                 addOns = new JSONArray();
+                totalPrice = itemPrice;
                 if (dish.getAddOns()!= null){
                     for (int i=0;i<dish.getAddOns().size();i++){
                         if (dish.getAddOns().get(i).isSelected()){
@@ -263,6 +264,10 @@ public class AddOnActivity extends PermissionActivity implements AddOnAdapter.Ad
                     } else {
                         AppUtils.showCustomDialog(AddOnActivity.this, "", cartSummary.message);
                     }
+                } else {
+                    if (progressDialog.isShowing())
+                        progressDialog.dismiss();
+                    AppUtils.showCustomDialog(AddOnActivity.this, "", "Server Unreachable");
                 }
             }
 

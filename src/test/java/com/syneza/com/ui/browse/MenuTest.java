@@ -24,6 +24,8 @@ import com.syneza.com.ui.resturent.ResturentDetailActivity;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.util.List;
+
 public class MenuTest extends AppTest {
 
     static final String OCEAN_DRIVE = "5f0000000000000000000101", LITTLE_HAVANA = "5f0000000000000000000102";
@@ -79,6 +81,7 @@ public class MenuTest extends AppTest {
         assertEquals("2 item(s)", text(root(a), R.id.txt_cartcount));
         View p = addPopup(a, 1);
         assertEquals("Veggie Cubano", text(p, R.id.txt_itemname1));
+        type(p, R.id.edt_search, "No onions");
         click(p, R.id.update_btn);
         await(() -> dialog() instanceof AlertDialog);
         AlertDialog d = (AlertDialog) dialog();
@@ -90,6 +93,34 @@ public class MenuTest extends AppTest {
         JsonArray items = cart().getAsJsonArray("items");
         assertEquals(1, items.size());
         assertEquals("5f0000000000000000000212", items.get(0).getAsJsonObject().get("itemId").getAsString());
+        assertEquals("No onions", items.get(0).getAsJsonObject().get("note").getAsString());
+    }
+
+    /** The totalPrice the add requests sent, in dollars or cents as the screen sends it. */
+    private static void totalsSent(List<String> requests, double total) {
+        assertEquals(2, requests.size());
+        for (String r : requests) {
+            assertEquals(total, new Gson().fromJson(r, JsonObject.class).get("totalPrice").getAsDouble(), 0.001);
+        }
+    }
+
+    @Test
+    public void popupSendsTheDollarTotalOnceAndShowsHttpErrors() {
+        call("POST", "api/cart/add", token, "{\"itemId\":\"5f0000000000000000000212\",\"quantity\":1}");
+        View p = addPopup(menu(OCEAN_DRIVE), 0);
+        click(p, R.id.medium);
+        tap(row(p.findViewById(R.id.mRecyclerView), 0).findViewById(R.id.chk_item));
+        click(p, R.id.update_btn);
+        assertEquals("Please select item from Crust (Required) ", toast());
+        tap(row(p.findViewById(R.id.mchoiceRecyclerView), 1));
+        click(p, R.id.update_btn);
+        await(() -> dialog() instanceof AlertDialog && dialog().isShowing());
+        totalsSent(answering(500, "{}", () -> {
+            ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            closeMessage("Server Unreachable");
+            click(p, R.id.update_btn);
+            closeMessage("Server Unreachable");
+        }), 15.49);
     }
 
     @Test
@@ -131,6 +162,21 @@ public class MenuTest extends AppTest {
         await(a::isFinishing);
         assertEquals(2, cart().get("totalQty").getAsInt());
         assertEquals(2698, cart().get("itemTotal").getAsInt());
+    }
+
+    @Test
+    public void addOnScreenSendsItsTotalOnceAndShowsHttpErrors() {
+        JsonObject item = call("GET", "api/item?itemsId=5f0000000000000000000221", token, null)
+                .getAsJsonArray("trandingItem").get(0).getAsJsonObject();
+        AddOnActivity a = launch(AddOnActivity.class, new Intent().putExtra("data", new Gson().fromJson(item, Dish.class)));
+        click(root(a), R.id.full);
+        tap(row(a.findViewById(R.id.mRecyclerView), 0).findViewById(R.id.chk_item));
+        totalsSent(answering(500, "{}", () -> {
+            click(root(a), R.id.update_btn);
+            closeMessage("Server Unreachable");
+            click(root(a), R.id.update_btn);
+            closeMessage("Server Unreachable");
+        }), 1349);
     }
 
     @Test
