@@ -274,7 +274,7 @@ public class HomeFragment extends FragmentBase implements
             double longitude = gpsTracker.getLongitude();
 
             if (AppUtils.isNetworkAvailable(getActivity())) {
-                if (String.valueOf(latitude).isEmpty() && String.valueOf(longitude).isEmpty()) {
+                if (latitude == 0 && longitude == 0) {
                     Toast.makeText(getActivity(), getString(R.string.location_problem), Toast.LENGTH_LONG).show();
                 } else {
                     HomeFragment.latitude = String.valueOf(latitude);
@@ -307,6 +307,7 @@ public class HomeFragment extends FragmentBase implements
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), getString(R.string.location_problem), Toast.LENGTH_LONG).show();
                     }
                 }
             } else {
@@ -410,7 +411,7 @@ public class HomeFragment extends FragmentBase implements
 
         Rect rct = new Rect();
 
-        if (!order.getVendor().getImageUrl().equalsIgnoreCase("") && !order.getVendor().getImageUrl().equalsIgnoreCase(null)) {
+        if (order.getVendor().getImageUrl() != null && !order.getVendor().getImageUrl().equalsIgnoreCase("")) {
             Picasso.with(getActivity()).load(order.getVendor().getImageUrl()).error(R.mipmap.ic_image_place_holder).placeholder(R.mipmap.ic_image_place_holder).fit().into(img_rest);
         }
         txt_name.setText(order.getVendor().getName());
@@ -421,7 +422,7 @@ public class HomeFragment extends FragmentBase implements
             public void onClick(View v) {
                 if (ratingBar.getRating() > 0) {
                     progressDialog = AppUtils.showProgressDialog(getActivity());
-                    if (edt_amount.getText().toString().isEmpty()) {
+                    if (edt_amount.getText().toString().replace(".", "").isEmpty()) {
                         submitRating2(order.getId(), edt_comment.getText().toString(), ratingBar.getRating(), (float) 0);
                     } else {
                         submitRating2(order.getId(), edt_comment.getText().toString(), ratingBar.getRating(), Float.valueOf(edt_amount.getText().toString()));

@@ -12,8 +12,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.syneza.com.AppTest;
 import com.syneza.com.MainActivity;
@@ -28,6 +31,8 @@ import com.syneza.com.utils.SessionManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 public class HomeTest extends AppTest {
 
@@ -140,6 +145,30 @@ public class HomeTest extends AppTest {
         JsonObject cart = call("GET", "api/cart", token, null).getAsJsonObject("data");
         assertEquals(1, cart.get("totalQty").getAsInt());
         assertEquals(1899, cart.get("itemTotal").getAsInt());
+    }
+
+    @Test
+    public void ratingAskForAVendorWithoutImageTakesATipThatIsNoNumber() {
+        call("POST", "api/cart/add", token, "{\"itemId\":\"5f0000000000000000000203\",\"quantity\":1}");
+        call("POST", "api/orders/place", token, "{\"orderType\":1,\"note\":\"\",\"addressId\":\"\",\"paymentMethod\":0,\"driverTip\":0,\"vendorId\":\"" + OCEAN_DRIVE + "\"}");
+        String id = call("GET", "api/orders", token, null).getAsJsonArray("data").get(0).getAsJsonObject().get("_id").getAsString();
+        call("POST", "api/dev/order-status", null, "{\"orderId\":\"" + id + "\",\"orderStatus\":8}");
+        JsonObject home = call("GET", "api/home?lat=25.7817&lng=-80.1337&limit=0", token, null);
+        JsonObject ask = home.getAsJsonObject("isRatingAskData");
+        ask.getAsJsonObject("vendorId").add("imageURL", JsonNull.INSTANCE);
+        ask.addProperty("orderType", 0); // delivered and paid by card, so the tip is offered
+        ask.addProperty("paymentMethod", 1);
+        List<String> sent = answering(200, home.toString(), () -> {
+            launch(MainActivity.class, null);
+            await(() -> popup() != null);
+            View p = popup();
+            assertEquals(View.VISIBLE, p.findViewById(R.id.edt_amount).getVisibility());
+            ((RatingBar) p.findViewById(R.id.rt_resturent)).setRating(4);
+            type(p, R.id.edt_amount, ".");
+            click(p, R.id.txt_yes);
+            await(() -> !shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        });
+        assertEquals(0, new Gson().fromJson(sent.get(sent.size() - 1), JsonObject.class).get("driverTip").getAsDouble(), 0);
     }
 
     @Test
