@@ -114,7 +114,8 @@ public class OrderFragment extends FragmentBase implements OrderListAdapter.Orde
 
     @Override
     public void onResume() {
-        progressDialog = AppUtils.showProgressDialog(getActivity());
+        if (progressDialog == null || !progressDialog.isShowing())
+            progressDialog = AppUtils.showProgressDialog(getActivity());
         loadOrders(0);
         super.onResume();
     }
@@ -248,7 +249,7 @@ public class OrderFragment extends FragmentBase implements OrderListAdapter.Orde
                                 orderType = orders.get(0).getOrderType();
                                 address = ((PickupAddress) orders.get(0).getPickupAddresses().get(0)).getAddress();
                                 txt_orderid.setText("order#" + orders.get(0).getOrderId());
-                                if (!orders.get(0).getVendor().getImageUrl().equalsIgnoreCase("") && !orders.get(0).getVendor().getImageUrl().equalsIgnoreCase(null))
+                                if (orders.get(0).getVendor().getImageUrl() != null && !orders.get(0).getVendor().getImageUrl().equalsIgnoreCase(""))
                                     Picasso.with(getActivity()).load(orders.get(0).getVendor().getImageUrl()).error(R.mipmap.ic_image_place_holder).placeholder(R.mipmap.ic_image_place_holder).fit().into(img_restitem);
 
                                 mainllout.setVisibility(View.VISIBLE);
@@ -300,7 +301,8 @@ public class OrderFragment extends FragmentBase implements OrderListAdapter.Orde
 
     private void reOrder(String orderId, boolean isContinue) {
 
-        progressDialog = AppUtils.showProgressDialog(getActivity());
+        if (progressDialog == null || !progressDialog.isShowing())
+            progressDialog = AppUtils.showProgressDialog(getActivity());
 
         Map<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);

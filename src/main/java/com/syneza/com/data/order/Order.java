@@ -78,7 +78,7 @@ public class Order implements Serializable
     private List<CartItem> items = null;
     @SerializedName("driverLocation")
     @Expose
-    private List<Integer> driverLocation = null;
+    private List<Double> driverLocation = null;
     @SerializedName("isRatingVendor")
     @Expose
     private boolean ratingVendor;

@@ -204,7 +204,7 @@ public class OrderDetailActivity extends PermissionActivity implements MyCartAda
                 break;
             case R.id.txt_rate:
 
-                if (!order.isRatingVendor()) {
+                if (order != null && !order.isRatingVendor()) {
 
                     showRatingDialog(txt_coupan, "");
                 }
@@ -213,6 +213,8 @@ public class OrderDetailActivity extends PermissionActivity implements MyCartAda
                 reOrder2(orderId, false);
                 break;
             case R.id.txt_help:
+                if (order == null)
+                    break;
                 ChatManager.sendOrderIssue(order.getId(), new SessionManager(this).getUser().getUserId(), order.getOrderId(), new ChatManager.OrderCallback() {
                     @Override
                     public void onOrderLoaded(GroupChannel channel) {
@@ -333,6 +335,7 @@ public class OrderDetailActivity extends PermissionActivity implements MyCartAda
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
+                    AppUtils.showCustomDialog(OrderDetailActivity.this, "", "Server Unreachable");
                 }
             }
 
@@ -471,7 +474,7 @@ public class OrderDetailActivity extends PermissionActivity implements MyCartAda
 
                 if (rt_resturent.getRating() > 0) {
                     progressDialog = AppUtils.showProgressDialog(OrderDetailActivity.this);
-                    if (edt_amount.getText().toString().isEmpty()) {
+                    if (edt_amount.getText().toString().replace(".", "").isEmpty()) {
                         submitRating3(orderId, edt_comment.getText().toString(), rt_resturent.getRating(), Float.valueOf(0));
                     } else {
                         submitRating3(orderId, edt_comment.getText().toString(), rt_resturent.getRating(), Float.valueOf(edt_amount.getText().toString()));

@@ -181,6 +181,7 @@ public class TrackOrderActivity extends PermissionActivity implements MyCartAdap
                             Date date = dayFormat.parse(order.getDeliverTime());
                             @SuppressLint("SimpleDateFormat") SimpleDateFormat outputFormat = new SimpleDateFormat("MMMM dd, hh:mm a");
                             String output = outputFormat.format(date);
+                            txt_remtime.setText(output);
 
                         } catch (Exception ignored) {
                         }
@@ -242,6 +243,7 @@ public class TrackOrderActivity extends PermissionActivity implements MyCartAdap
                 } else {
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
+                    AppUtils.showCustomDialog(TrackOrderActivity.this, "", "Server Unreachable");
                 }
             }
 

@@ -16,6 +16,9 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.sendbird.android.GroupChannel;
 import com.syneza.com.AppTest;
@@ -30,12 +33,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Calendar;
+
 public class OrderTest extends AppTest {
 
     static final String BREAD = "5f0000000000000000000203";
 
     /** Adds a dish to the cart and places the order as ConfirmPaymentActivity does (cash); returns the order's _id. */
     private String placeOrder(int orderType) {
+        return placeOrder(orderType, "");
+    }
+
+    /** The same, paid by the saved card of that _id unless it is empty. */
+    private String placeOrder(int orderType, String cardId) {
         String addressId = "";
         if (orderType == 0) {
             call("POST", "api/addresses/add", token, "{\"addType\":0,\"googleAddress\":\"1100 Collins Ave, Miami Beach\",\"houseNo\":\"Apt 4\",\"addressDetail\":\"\",\"lat\":25.7817,\"lng\":-80.1337}");
@@ -43,7 +53,7 @@ public class OrderTest extends AppTest {
         }
         call("POST", "api/cart/add", token, "{\"itemId\":\"" + BREAD + "\",\"quantity\":1}");
         JsonObject r = call("POST", "api/orders/place", token, "{\"orderType\":" + orderType + ",\"note\":\"\",\"addressId\":\"" + addressId
-                + "\",\"paymentMethod\":0,\"driverTip\":0,\"discount\":0,\"couponCode\":\"\",\"cardId\":\"\",\"vendorId\":\"5f0000000000000000000101\"}");
+                + "\",\"paymentMethod\":" + (cardId.isEmpty() ? 0 : 1) + ",\"driverTip\":0,\"discount\":0,\"couponCode\":\"\",\"cardId\":\"" + cardId + "\",\"vendorId\":\"5f0000000000000000000101\"}");
         assertEquals(r.toString(), 200, r.get("code").getAsInt());
         return order(0).get("_id").getAsString();
     }
@@ -155,6 +165,59 @@ public class OrderTest extends AppTest {
         JsonObject o = order(0);
         assertTrue(o.get("isRatingVendor").getAsBoolean());
         assertEquals("Tasty", o.get("ratingCommentVendor").getAsString());
+    }
+
+    @Test
+    public void tipWithNoDigitsRatesWithoutATip() {
+        signIn();
+        call("POST", "api/cards/add", token, "{\"name\":\"Test User\",\"cardNumber\":\"4242424242424242\",\"expMonth\":12,\"expYear\":"
+                + (Calendar.getInstance().get(Calendar.YEAR) + 1) + ",\"cvv\":\"123\"}");
+        String id = placeOrder(0, call("GET", "api/cards", token, null).getAsJsonArray("data").get(0).getAsJsonObject().get("_id").getAsString());
+        status(id, "\"orderStatus\":8");
+        OrderDetailActivity a = launch(OrderDetailActivity.class, detail(id));
+        await(() -> text(root(a), R.id.txt_restname).length() > 0);
+        click(root(a), R.id.txt_rate);
+        View p = popup();
+        assertEquals(View.VISIBLE, p.findViewById(R.id.edt_amount).getVisibility());
+        ((RatingBar) p.findViewById(R.id.rt_resturent)).setRating(5);
+        type(p, R.id.edt_amount, ".");
+        click(p, R.id.txt_yes);
+        await(() -> root(a).findViewById(R.id.txt_rate).getVisibility() == View.INVISIBLE);
+        assertTrue(order(0).get("isRatingVendor").getAsBoolean());
+        assertEquals(0, order(0).get("driverTip").getAsInt());
+    }
+
+    @Test
+    public void detailThatFailedToLoadIgnoresRateAndHelp() {
+        signIn();
+        String id = placeOrder(1);
+        status(id, "\"orderStatus\":8");
+        offline(() -> {
+            OrderDetailActivity a = launch(OrderDetailActivity.class, detail(id));
+            await(() -> "Unable to reach the server. Please check your connection.".equals(toast()));
+            click(root(a), R.id.txt_rate);
+            click(root(a), R.id.txt_help);
+            assertNull(popup());
+            assertNull(shadowOf(a).getNextStartedActivity());
+        });
+    }
+
+    @Test
+    public void ordersTabReadsDriverLocationAndAVendorWithoutImage() {
+        signIn();
+        String id = placeOrder(0);
+        status(id, "\"orderStatus\":4,\"isDriverAccept\":1,\"driver\":{\"name\":\"Dan Driver\",\"mobile\":\"3055550100\",\"imageURL\":\"\"}");
+        JsonObject orders = call("GET", "api/orders", token, null);
+        JsonObject o = orders.getAsJsonArray("data").get(0).getAsJsonObject();
+        o.add("driverLocation", new Gson().fromJson("[25.7801,-80.1312]", JsonArray.class));
+        o.getAsJsonObject("vendorId").add("imageURL", JsonNull.INSTANCE);
+        MainActivity a = launch(MainActivity.class, null);
+        await(() -> !anyDialogShowing());
+        answering(200, orders.toString(), () -> {
+            click(root(a), R.id.txt_order);
+            await(() -> root(a).findViewById(R.id.mainllout) != null && root(a).findViewById(R.id.mainllout).getVisibility() == View.VISIBLE);
+            assertEquals("order#" + o.get("orderId").getAsString(), text(root(a), R.id.txt_orderid));
+        });
     }
 
     @Test
