@@ -16,8 +16,8 @@ public class PlaceFinder {
     }
 
     // the places of that name on the activity's thread, null when the Geocoder finds none
-    public static void find(final Activity activity, String name, int max, final PlacesListener listener) {
-        Geocoder geocoder = new Geocoder(activity, Locale.getDefault());
+    public static void find(final Activity activity, final String name, final int max, final PlacesListener listener) {
+        final Geocoder geocoder = new Geocoder(activity, Locale.getDefault());
         // from API 33 through the listener form, the blocking one is deprecated there
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             geocoder.getFromLocationName(name, max, new Geocoder.GeocodeListener() {
@@ -42,13 +42,25 @@ public class PlaceFinder {
                 }
             });
         } else {
-            List<Address> places = null;
-            try {
-                places = geocoder.getFromLocationName(name, max);
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            listener.onPlaces(places);
+            // below API 33 the blocking form, off the activity's thread
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    List<Address> places = null;
+                    try {
+                        places = geocoder.getFromLocationName(name, max);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    final List<Address> found = places;
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onPlaces(found);
+                        }
+                    });
+                }
+            }).start();
         }
     }
 }

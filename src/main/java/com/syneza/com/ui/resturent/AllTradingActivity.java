@@ -118,6 +118,7 @@ public class AllTradingActivity extends PermissionActivity implements AddOnAdapt
                 } else {
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
+                    AppUtils.showCustomDialog(AllTradingActivity.this, "", "Server Unreachable");
                 }
             }
 

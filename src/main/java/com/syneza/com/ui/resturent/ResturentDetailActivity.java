@@ -197,6 +197,7 @@ public class ResturentDetailActivity extends PermissionActivity implements CartU
                 } else {
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
+                    AppUtils.showCustomDialog(ResturentDetailActivity.this, "", "Server Unreachable");
                 }
             }
 
