@@ -176,7 +176,7 @@ public class ResturentDetailActivity extends PermissionActivity implements CartU
                         txt_address.setText(vendor.getAddress());
                         txt_rating.setText(String.valueOf(vendor.getRating()));
                         txt_time.setText(vendor.getDeliveryTime() + " min");
-                        if (!vendor.getImageUrl().equalsIgnoreCase(""))
+                        if (vendor.getImageUrl() != null && !vendor.getImageUrl().equalsIgnoreCase(""))
                             Picasso.with(ResturentDetailActivity.this).load(vendor.getImageUrl()).error(R.mipmap.ic_image_place_holder).placeholder(R.mipmap.ic_image_place_holder).fit().into(img_rest);
 
                         isFav = data.isFavorite();

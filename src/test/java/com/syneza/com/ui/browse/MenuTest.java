@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.syneza.com.AppTest;
 import com.syneza.com.R;
@@ -121,6 +122,13 @@ public class MenuTest extends AppTest {
             click(p, R.id.update_btn);
             closeMessage("Server Unreachable");
         }), 15.49);
+    }
+
+    @Test
+    public void menuOfARestaurantWithoutImage() {
+        JsonObject reply = call("GET", "api/vendor?vendorId=" + OCEAN_DRIVE, token, null);
+        reply.getAsJsonArray("data").get(0).getAsJsonObject().add("imageURL", JsonNull.INSTANCE);
+        answering(200, reply.toString(), () -> assertEquals("Ocean Drive Pizzeria", text(root(menu(OCEAN_DRIVE)), R.id.textView_hometitle)));
     }
 
     @Test
