@@ -1,5 +1,6 @@
 package com.syneza.com;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -180,18 +182,17 @@ public abstract class AppTest {
         return false;
     }
 
-    /** Waits for the message dialog, closes it and checks that no spinner is left. */
-    protected static String serverMessage() {
-        await(() -> dialog().isShowing() && dialog().findViewById(R.id.txt_dialogmsg) != null);
-        String message = ((TextView) dialog().findViewById(R.id.txt_dialogmsg)).getText().toString();
-        dialog().dismiss();
-        assertFalse("no spinner left", anyDialogShowing());
-        return message;
-    }
-
     protected static View popup() {
         PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return p == null ? null : p.getContentView();
+    }
+
+    /** Waits for the app's message dialog, checks its text and closes it; no dialog (nor a progress one) may be left showing. */
+    protected static void closeMessage(String message) {
+        await(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.txt_dialogmsg) != null);
+        assertEquals(message, text(dialog().getWindow().getDecorView(), R.id.txt_dialogmsg));
+        click(dialog().getWindow().getDecorView(), R.id.btn_ok);
+        assertFalse(anyDialogShowing());
     }
 
     /** Every visible text under a view, joined by new lines. */
@@ -220,27 +221,36 @@ public abstract class AppTest {
         }
     }
 
-    /** Runs the body with a server in the backend's place that answers every call with HTTP 500. */
-    protected static void serverError(Runnable body) {
+    /** Runs the body with the backend replaced by one that answers every call with this HTTP status and JSON (a reply
+     *  the backend never gives), then starts the backend again; returns the bodies of the requests it got. */
+    protected static List<String> answering(int status, String json, Runnable body) {
+        List<String> requests = new ArrayList<>();
         int port = server.port();
         offline(() -> {
-            HttpServer failing;
+            HttpServer s;
             try {
-                failing = HttpServer.create(new InetSocketAddress(port), 0);
+                s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             } catch (IOException e) {
                 throw new AssertionError(e);
             }
-            failing.createContext("/", ex -> {
-                ex.sendResponseHeaders(500, -1);
+            s.createContext("/", ex -> {
+                synchronized (requests) {
+                    requests.add(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                }
+                byte[] reply = json.getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+                ex.sendResponseHeaders(status, reply.length);
+                ex.getResponseBody().write(reply);
                 ex.close();
             });
-            failing.start();
+            s.start();
             try {
                 body.run();
             } finally {
-                failing.stop(0);
+                s.stop(0);
             }
         });
+        return requests;
     }
 
     /** The last OTP the backend logged for an identity. */

@@ -117,11 +117,11 @@ public class CartTest extends AppTest {
         row(a, R.id.mRecyclerView, 0).performClick();
         await(() -> popup() != edit);
         View last = popup();
-        serverError(() -> {
+        answering(500, "{}", () -> {
             click(last, R.id.update_btn);
-            assertEquals("Server Unreachable", serverMessage());
+            closeMessage("Server Unreachable");
             click(last, R.id.txt_remove);
-            assertEquals("Server Unreachable", serverMessage());
+            closeMessage("Server Unreachable");
         });
     }
 

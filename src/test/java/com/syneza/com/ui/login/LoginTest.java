@@ -110,7 +110,7 @@ public class LoginTest extends AppTest {
     public void serverErrorShowsAMessageAndLeavesNoSpinner() {
         AccessToken.setCurrentAccessToken(new AccessToken());
         Profile.setCurrentProfile(new Profile("fb" + System.nanoTime(), "Fay", "", "Book", "Fay Book"));
-        serverError(() -> {
+        answering(500, "{}", () -> {
             for (int button : new int[]{R.id.login_btn, R.id.ll_facebook, R.id.ll_gmail}) {
                 LoginActivity a = launch(LoginActivity.class, null);
                 type(root(a), R.id.edtEmail, "someone@test.com");
@@ -120,10 +120,7 @@ public class LoginTest extends AppTest {
                     shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
                             .putExtra("id", "g" + System.nanoTime()).putExtra("displayName", "Test User").putExtra("email", "someone@test.com"));
                 }
-                await(() -> dialog().isShowing() && dialog().findViewById(R.id.txt_dialogmsg) != null);
-                assertEquals("Server Unreachable", ((TextView) dialog().findViewById(R.id.txt_dialogmsg)).getText().toString());
-                dialog().dismiss();
-                assertFalse(anyDialogShowing());
+                closeMessage("Server Unreachable");
                 assertEquals(null, shadowOf(a).peekNextStartedActivity());
             }
         });

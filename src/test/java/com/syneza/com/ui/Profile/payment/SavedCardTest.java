@@ -62,10 +62,10 @@ public class SavedCardTest extends AppTest {
         await(() -> "Card deleted successfully".equals(toast()));
         assertEquals(1, list(a).getAdapter().getItemCount());
         assertEquals("4444", cards().get(0).getAsJsonObject().get("last4").getAsString());
-        serverError(() -> {
+        answering(500, "{}", () -> {
             click(list(a).findViewHolderForAdapterPosition(0).itemView, R.id.img_del);
             ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            assertEquals("Server Unreachable", serverMessage());
+            closeMessage("Server Unreachable");
         });
         assertEquals(1, list(a).getAdapter().getItemCount());
     }
@@ -106,9 +106,9 @@ public class SavedCardTest extends AppTest {
             assertEquals(c[2], toast());
         }
         type(root(a), R.id.edtcardno, "4242424242424242");
-        serverError(() -> {
+        answering(500, "{}", () -> {
             click(root(a), R.id.imageViewleft1);
-            assertEquals("Server Unreachable", serverMessage());
+            closeMessage("Server Unreachable");
         });
         assertFalse(a.isFinishing());
     }
