@@ -220,6 +220,7 @@ public class HomeFragment extends FragmentBase implements
                         if (response.isSuccessful()) {
                             if (progressDialog.isShowing())
                                 progressDialog.dismiss();
+                            if (!isAdded()) return; // the tab was left before the reply came
                             AppUtils.hideKeyboard(getActivity());
                             HomeResponse homeResponse = response.body();
                             if (homeResponse.code == 200) {

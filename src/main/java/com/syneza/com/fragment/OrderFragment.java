@@ -216,6 +216,7 @@ public class OrderFragment extends FragmentBase implements OrderListAdapter.Orde
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
+                    if (!isAdded()) return; // the tab was left before the reply came
                     AppUtils.hideKeyboard(getActivity());
                     OrderListResponse response1 = response.body();
                     if (response1.code == 200) {

@@ -1064,7 +1064,7 @@ public class CartDeatilActivity extends PermissionActivity implements
         txt_done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (edt_amount.getText().toString().isEmpty()) {
+                if (edt_amount.getText().toString().replace(".", "").isEmpty()) {
                     AppUtils.showToast(CartDeatilActivity.this, getString(R.string.empty_amount));
                 } else {
                     addTip2(Float.valueOf(edt_amount.getText().toString()));

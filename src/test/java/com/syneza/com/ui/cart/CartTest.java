@@ -258,6 +258,9 @@ public class CartTest extends AppTest {
         click(root(a), R.id.txt_procced);
         await(() -> popup() != null);
         View tip = popup();
+        type(tip, R.id.edt_amount, ".");
+        click(tip, R.id.txt_done);
+        assertEquals(a.getString(R.string.empty_amount), toast());
         click(tip, R.id.txt_ten);
         assertEquals("1.39", text(tip, R.id.edt_amount));
         click(tip, R.id.txt_done);
