@@ -206,10 +206,10 @@ public class HomeTest extends AppTest {
         View flan = popup();
         row(list, 0).performClick();
         await(() -> popup() != flan);
-        answering(500, "{}", () -> {
+        assertEquals(4.50, new Gson().fromJson(answering(500, "{}", () -> {
             click(popup(), R.id.update_btn);
             closeMessage("Server Unreachable");
-        });
+        }).get(0), JsonObject.class).get("totalPrice").getAsDouble(), 0.001);
     }
 
     @Test

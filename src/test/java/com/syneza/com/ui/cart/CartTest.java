@@ -89,6 +89,10 @@ public class CartTest extends AppTest {
         assertEquals("2.99", text(v, R.id.txt_deliveryAmount));
         assertEquals("13.87", text(v, R.id.txt_totalpay));
         assertEquals("2 items | ", text(v, R.id.txt_totalitem));
+        // a restaurant that has no image leaves imageURL out
+        JsonObject reply = call("GET", "api/cart", token, null);
+        reply.getAsJsonObject("data").getAsJsonObject("vendorId").remove("imageURL");
+        answering(200, reply.toString(), () -> assertEquals("Ocean Drive Pizzeria", text(root(open().get()), R.id.txt_restname)));
     }
 
     @Test
@@ -172,8 +176,21 @@ public class CartTest extends AppTest {
         // Garlic Bread has one size only
         click(row(a, R.id.mRecyclerView1, 0), R.id.txt_plus);
         await(() -> popup() != add);
-        click(popup(), R.id.update_btn);
+        View garlic = popup();
+        click(garlic, R.id.update_btn);
         await(() -> count(a, R.id.mRecyclerView) == 3);
+
+        // the large line's prices as sent: base and size
+        row(a, R.id.mRecyclerView, 0).performClick();
+        await(() -> popup() != garlic);
+        View large = popup();
+        assertEquals("Pepperoni Pizza", text(large, R.id.txt_itemname1));
+        JsonObject sent = new Gson().fromJson(answering(500, "{}", () -> {
+            click(large, R.id.update_btn);
+            closeMessage("Server Unreachable");
+        }).get(0), JsonObject.class);
+        assertEquals(18.99, sent.get("itemPrice").getAsDouble(), 0.001);
+        assertEquals(18.99, sent.get("totalPrice").getAsDouble(), 0.001);
     }
 
     @Test
