@@ -114,12 +114,13 @@ public class CartTest extends AppTest {
 
         row(a, R.id.mRecyclerView, 1).performClick();
         await(() -> popup() != edit);
-        click(popup(), R.id.txt_remove);
+        View removed = popup();
+        click(removed, R.id.txt_remove);
         await(() -> count(a, R.id.mRecyclerView) == 1);
         assertEquals("19.31", text(root(a), R.id.txt_totalpay));
 
         row(a, R.id.mRecyclerView, 0).performClick();
-        await(() -> popup() != edit);
+        await(() -> popup() != removed);
         View last = popup();
         answering(500, "{}", () -> {
             click(last, R.id.update_btn);
