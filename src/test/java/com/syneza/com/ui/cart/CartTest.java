@@ -181,13 +181,19 @@ public class CartTest extends AppTest {
         click(garlic, R.id.update_btn);
         await(() -> count(a, R.id.mRecyclerView) == 3);
 
-        // the large line's prices as sent: base and size
-        row(a, R.id.mRecyclerView, 0).performClick();
+        // the large line's prices as sent: base and size; adding and updating on an HTTP error
+        click(row(a, R.id.mRecyclerView1, 0), R.id.txt_plus);
         await(() -> popup() != garlic);
+        View wings = popup();
+        row(wings, R.id.mchoiceRecyclerView, 1).performClick();
+        row(a, R.id.mRecyclerView, 0).performClick();
+        await(() -> popup() != wings);
         View large = popup();
         assertEquals("Pepperoni Pizza", text(large, R.id.txt_itemname1));
         JsonObject sent = new Gson().fromJson(answering(500, "{}", () -> {
             click(large, R.id.update_btn);
+            closeMessage("Server Unreachable");
+            click(wings, R.id.update_btn);
             closeMessage("Server Unreachable");
         }).get(0), JsonObject.class);
         assertEquals(18.99, sent.get("itemPrice").getAsDouble(), 0.001);
