@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -193,6 +194,13 @@ public abstract class AppTest {
         assertEquals(message, text(dialog().getWindow().getDecorView(), R.id.txt_dialogmsg));
         click(dialog().getWindow().getDecorView(), R.id.btn_ok);
         assertFalse(anyDialogShowing());
+    }
+
+    /** Binds one holder of a list adapter to each row in turn, as a recycled row is bound again; returns it. */
+    protected static RecyclerView.ViewHolder bindEach(RecyclerView.Adapter adapter, ViewGroup parent) {
+        RecyclerView.ViewHolder h = adapter.createViewHolder(parent, 0);
+        for (int i = 0; i < adapter.getItemCount(); i++) adapter.bindViewHolder(h, i);
+        return h;
     }
 
     /** Every visible text under a view, joined by new lines. */

@@ -13,7 +13,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -72,13 +71,6 @@ public class HomeTest extends AppTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1000, 4000);
         return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    /** Binds one holder of a list adapter to each row in turn, as a recycled row is bound again; returns it. */
-    public static RecyclerView.ViewHolder bindEach(RecyclerView.Adapter adapter, ViewGroup parent) {
-        RecyclerView.ViewHolder h = adapter.createViewHolder(parent, 0);
-        for (int i = 0; i < adapter.getItemCount(); i++) adapter.bindViewHolder(h, i);
-        return h;
     }
 
     static void tap(View v) {

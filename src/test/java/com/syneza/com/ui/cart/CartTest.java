@@ -1,6 +1,5 @@
 package com.syneza.com.ui.cart;
 
-import static com.syneza.com.ui.browse.HomeTest.bindEach;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

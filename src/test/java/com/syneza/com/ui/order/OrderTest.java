@@ -38,6 +38,8 @@ import java.util.Calendar;
 public class OrderTest extends AppTest {
 
     static final String BREAD = "5f0000000000000000000203";
+    /** The driver who accepted the order, as order-status sets it. */
+    static final String DRIVER = "\"isDriverAccept\":1,\"driver\":{\"name\":\"Dan Driver\",\"mobile\":\"3055550100\",\"imageURL\":\"\"}";
 
     /** Adds a dish to the cart and places the order as ConfirmPaymentActivity does (cash); returns the order's _id. */
     private String placeOrder(int orderType) {
@@ -206,7 +208,7 @@ public class OrderTest extends AppTest {
     public void ordersTabReadsDriverLocationAndAVendorWithoutImage() {
         signIn();
         String id = placeOrder(0);
-        status(id, "\"orderStatus\":4,\"isDriverAccept\":1,\"driver\":{\"name\":\"Dan Driver\",\"mobile\":\"3055550100\",\"imageURL\":\"\"}");
+        status(id, "\"orderStatus\":4," + DRIVER);
         JsonObject orders = call("GET", "api/orders", token, null);
         JsonObject o = orders.getAsJsonArray("data").get(0).getAsJsonObject();
         o.add("driverLocation", new Gson().fromJson("[25.7801,-80.1312]", JsonArray.class));
@@ -240,7 +242,7 @@ public class OrderTest extends AppTest {
     public void driverScreenShowsDriverAndDials() {
         signIn();
         String id = placeOrder(0);
-        status(id, "\"orderStatus\":4,\"isDriverAccept\":1,\"driver\":{\"name\":\"Dan Driver\",\"mobile\":\"3055550100\",\"imageURL\":\"\"}");
+        status(id, "\"orderStatus\":4," + DRIVER);
         TrackOrderActivity t = launch(TrackOrderActivity.class, detail(id));
         await(() -> root(t).findViewById(R.id.llout).getVisibility() == View.VISIBLE);
         click(root(t), R.id.txt_track);
@@ -327,7 +329,7 @@ public class OrderTest extends AppTest {
         assertEquals("You have no driver assigned yet.", toast());
         c.pause().stop().destroy();
         String preparing = placeOrder(0);
-        status(preparing, "\"orderStatus\":3,\"isDriverAccept\":1,\"driver\":{\"name\":\"Dan Driver\",\"mobile\":\"3055550100\",\"imageURL\":\"\"}");
+        status(preparing, "\"orderStatus\":3," + DRIVER);
         c = track(preparing);
         assertTrue(ticked(c.get(), R.id.img_acceptvndor) && ticked(c.get(), R.id.img_preparing) && ticked(c.get(), R.id.img_assigndriver));
         assertFalse(ticked(c.get(), R.id.img_deliver));
