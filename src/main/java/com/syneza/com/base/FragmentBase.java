@@ -6,7 +6,7 @@ import com.syneza.com.utils.SessionManager;
 
 public class FragmentBase extends Fragment {
 
-    public String getTitleText() {
+    public String getToken() {
         return new SessionManager(getActivity()).getToken();
     }
 }

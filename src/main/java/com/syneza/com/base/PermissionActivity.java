@@ -6,7 +6,7 @@ import com.syneza.com.utils.SessionManager;
 
 public class PermissionActivity extends AppCompatActivity {
 
-    public String getLabel() {
+    public String getToken() {
         return new SessionManager(this).getToken();
     }
 }

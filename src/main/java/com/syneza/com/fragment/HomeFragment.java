@@ -213,7 +213,7 @@ public class HomeFragment extends FragmentBase implements
 
         mParams.put("limit", limit);
 
-        RetrofitClient.getApiService().getHomeData(getTitleText(), mParams)
+        RetrofitClient.getApiService().getHomeData(getToken(), mParams)
                 .enqueue(new Callback<HomeResponse>() {
                     @Override
                     public void onResponse(Call<HomeResponse> call, Response<HomeResponse> response) {
@@ -456,7 +456,7 @@ public class HomeFragment extends FragmentBase implements
         mParams.put("driverTip", driverTip);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(mParams).toString());
-        RetrofitClient.getApiService().submitRating(getTitleText(), body)
+        RetrofitClient.getApiService().submitRating(getToken(), body)
                 .enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {

@@ -208,7 +208,7 @@ public class OrderFragment extends FragmentBase implements OrderListAdapter.Orde
         // the limit is collected here but not sent with the request
         Map<String, Object> params = new HashMap<>();
         params.put("limit", limit);
-        Call<OrderListResponse> call = RetrofitClient.getApiService().getMyOrder(getTitleText());
+        Call<OrderListResponse> call = RetrofitClient.getApiService().getMyOrder(getToken());
         call.enqueue(new Callback<OrderListResponse>() {
             @Override
             public void onResponse(Call<OrderListResponse> call, Response<OrderListResponse> response) {
@@ -312,7 +312,7 @@ public class OrderFragment extends FragmentBase implements OrderListAdapter.Orde
         JSONObject jsonObject = new JSONObject(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 
-        Call<ApiResponse> call = RetrofitClient.getApiService().reOrder(getTitleText(), body);
+        Call<ApiResponse> call = RetrofitClient.getApiService().reOrder(getToken(), body);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {

@@ -42,7 +42,7 @@ public class SessionManager {
         return getValue(ACCESS_TOKEN);
     }
 
-    public void saveToken(String userId) {
+    public void saveUserId(String userId) {
         putString(USER_ID, userId);
     }
 

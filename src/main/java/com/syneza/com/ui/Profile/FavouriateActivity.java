@@ -73,7 +73,7 @@ public class FavouriateActivity extends PermissionActivity implements Restaurant
     }
 
     private void loadFavourites() {
-        Call<RestaurantListResponse> call = RetrofitClient.getApiService().getFavourites(this.getLabel());
+        Call<RestaurantListResponse> call = RetrofitClient.getApiService().getFavourites(this.getToken());
         call.enqueue(new Callback<RestaurantListResponse>() {
             @Override
             public void onResponse(Call<RestaurantListResponse> call, Response<RestaurantListResponse> response) {

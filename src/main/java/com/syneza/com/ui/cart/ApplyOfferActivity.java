@@ -118,7 +118,7 @@ public class ApplyOfferActivity extends PermissionActivity implements PromotionA
     private void loadOffers(int index) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("limit", index);
-        Call<CouponListResponse> call = RetrofitClient.getApiService().getpromution(this.getLabel(), params);
+        Call<CouponListResponse> call = RetrofitClient.getApiService().getpromution(this.getToken(), params);
         call.enqueue(new Callback<CouponListResponse>() {
             @Override
             public void onResponse(Call<CouponListResponse> call, Response<CouponListResponse> response) {
@@ -160,7 +160,7 @@ public class ApplyOfferActivity extends PermissionActivity implements PromotionA
         HashMap<String, Object> params = new HashMap<>();
         params.put("couponCode", coupon);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(params).toString());
-        Call<PriceResponse> call = RetrofitClient.getApiService().ApplyCoupan(this.getLabel(), body);
+        Call<PriceResponse> call = RetrofitClient.getApiService().ApplyCoupan(this.getToken(), body);
 
         call.enqueue(new Callback<PriceResponse>() {
             @Override

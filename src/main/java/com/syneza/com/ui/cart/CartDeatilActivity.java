@@ -1153,7 +1153,7 @@ public class CartDeatilActivity extends PermissionActivity implements
     private void loadCart(int mode, int orderType) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("orderType", orderType);
-        RetrofitClient.getApiService().getMyCart(getLabel(), map).enqueue(new Callback<CartResponse>() {
+        RetrofitClient.getApiService().getMyCart(getToken(), map).enqueue(new Callback<CartResponse>() {
             @Override
             public void onResponse(Call<CartResponse> call, Response<CartResponse> response) {
 
@@ -1257,7 +1257,7 @@ public class CartDeatilActivity extends PermissionActivity implements
     private void loadItemDetail(CartItem item, String lineId, int pageNo) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("itemsId", item.getItemId());
-        RetrofitClient.getApiService().getItemDetail(getLabel(), map).enqueue(new Callback<HomeResponse>() {
+        RetrofitClient.getApiService().getItemDetail(getToken(), map).enqueue(new Callback<HomeResponse>() {
             @Override
             public void onResponse(Call<HomeResponse> call, Response<HomeResponse> response) {
 
@@ -1300,7 +1300,7 @@ public class CartDeatilActivity extends PermissionActivity implements
     private void loadSuggestionItemDetail(SuggestedProduct product, String productId, int pageNo) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("itemsId", productId);
-        RetrofitClient.getApiService().getItemDetail(getLabel(), map).enqueue(new Callback<HomeResponse>() {
+        RetrofitClient.getApiService().getItemDetail(getToken(), map).enqueue(new Callback<HomeResponse>() {
             @Override
             public void onResponse(Call<HomeResponse> call, Response<HomeResponse> response) {
 
@@ -1346,7 +1346,7 @@ public class CartDeatilActivity extends PermissionActivity implements
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new JSONObject(mapData).toString());
 
-        RetrofitClient.getApiService().removecartItem(getLabel(), body).enqueue(new Callback<CartSummary>() {
+        RetrofitClient.getApiService().removecartItem(getToken(), body).enqueue(new Callback<CartSummary>() {
 
             @Override
             public void onResponse(Call<CartSummary> call, Response<CartSummary> response) {
@@ -1415,7 +1415,7 @@ public class CartDeatilActivity extends PermissionActivity implements
                 new JSONObject(mapData).toString());
 
 
-        RetrofitClient.getApiService().addToCart(getLabel(), body).enqueue(new Callback<CartSummary>() {
+        RetrofitClient.getApiService().addToCart(getToken(), body).enqueue(new Callback<CartSummary>() {
 
             @Override
             public void onResponse(Call<CartSummary> call, Response<CartSummary> response) {
@@ -1466,7 +1466,7 @@ public class CartDeatilActivity extends PermissionActivity implements
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new JSONObject(mapData).toString());
 
-        RetrofitClient.getApiService().checkAddress(getLabel(), body).enqueue(new Callback<ApiResponse>() {
+        RetrofitClient.getApiService().checkAddress(getToken(), body).enqueue(new Callback<ApiResponse>() {
 
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -1552,7 +1552,7 @@ public class CartDeatilActivity extends PermissionActivity implements
                 new JSONObject(mapData).toString());
 
 
-        RetrofitClient.getApiService().updateToCart(getLabel(), body).enqueue(new Callback<CartSummary>() {
+        RetrofitClient.getApiService().updateToCart(getToken(), body).enqueue(new Callback<CartSummary>() {
 
             @Override
             public void onResponse(Call<CartSummary> call, Response<CartSummary> response) {
@@ -1615,7 +1615,7 @@ public class CartDeatilActivity extends PermissionActivity implements
                 new JSONObject(mapData).toString());
 
 
-        RetrofitClient.getApiService().addTip(getLabel(), body).enqueue(new Callback<CartTotalResponse>() {
+        RetrofitClient.getApiService().addTip(getToken(), body).enqueue(new Callback<CartTotalResponse>() {
 
             @Override
             public void onResponse(Call<CartTotalResponse> call, Response<CartTotalResponse> response) {

@@ -97,7 +97,7 @@ public class ChangeAddressActivity extends PermissionActivity implements Address
     }
 
     private void loadAddresses() {
-        RetrofitClient.getApiService().getAddress(getLabel()).enqueue(new Callback<AddressListResponse>() {
+        RetrofitClient.getApiService().getAddress(getToken()).enqueue(new Callback<AddressListResponse>() {
             @Override
             public void onResponse(Call<AddressListResponse> call, Response<AddressListResponse> response) {
                 if (response.isSuccessful()) {

@@ -169,7 +169,7 @@ public class ConfirmPaymentActivity extends PermissionActivity implements Select
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(params).toString());
 
-        retrofit2.Call<ApiResponse> checkoutCall = RetrofitClient.getApiService().placeOrder(getLabel(), body);
+        retrofit2.Call<ApiResponse> checkoutCall = RetrofitClient.getApiService().placeOrder(getToken(), body);
 
         checkoutCall.enqueue(new Callback<ApiResponse>() {
             @Override
@@ -214,7 +214,7 @@ public class ConfirmPaymentActivity extends PermissionActivity implements Select
     }
 
     private void loadCards() {
-        retrofit2.Call<CardListResponse> apiResponseCall = RetrofitClient.getApiService().getCard(getLabel());
+        retrofit2.Call<CardListResponse> apiResponseCall = RetrofitClient.getApiService().getCard(getToken());
 
         apiResponseCall.enqueue(new Callback<CardListResponse>() {
             @Override

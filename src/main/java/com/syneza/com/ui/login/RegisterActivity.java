@@ -135,7 +135,7 @@ public class RegisterActivity extends PermissionActivity {
 
                         session.saveValue("ACCESS_TOKEN", loginResponse.getAccessToken());
                         session.saveValue("ADMIN_ID", loginResponse.getAdminId());
-                        session.saveToken(loginResponse.getUserId());
+                        session.saveUserId(loginResponse.getUserId());
                         session.saveUser(loginResponse.getUser());
 
                         startActivity(new Intent(RegisterActivity.this, MainActivity.class));

@@ -233,7 +233,7 @@ public class OrderDetailActivity extends PermissionActivity implements MyCartAda
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);
-        RetrofitClient.getApiService().getOrderDetail(getLabel(), params).enqueue(new Callback<OrderListResponse>() {
+        RetrofitClient.getApiService().getOrderDetail(getToken(), params).enqueue(new Callback<OrderListResponse>() {
             @Override
             public void onResponse(Call<OrderListResponse> call, Response<OrderListResponse> response) {
                 if (response.isSuccessful()) {
@@ -364,7 +364,7 @@ public class OrderDetailActivity extends PermissionActivity implements MyCartAda
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (new JSONObject(params)).toString());
 
-        RetrofitClient.getApiService().reOrder(getLabel(), body).enqueue(new Callback<ApiResponse>() {
+        RetrofitClient.getApiService().reOrder(getToken(), body).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 if (response.isSuccessful()) {
@@ -511,7 +511,7 @@ public class OrderDetailActivity extends PermissionActivity implements MyCartAda
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (new JSONObject(params)).toString());
 
-        RetrofitClient.getApiService().submitRating(getLabel(), body).enqueue(new Callback<ApiResponse>() {
+        RetrofitClient.getApiService().submitRating(getToken(), body).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 if (response.isSuccessful()) {

@@ -156,7 +156,7 @@ public class TrackOrderActivity extends PermissionActivity implements MyCartAdap
     private void loadOrderDetail(String orderId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);
-        Call<OrderListResponse> token = RetrofitClient.getApiService().getOrderDetail(getLabel(), params);
+        Call<OrderListResponse> token = RetrofitClient.getApiService().getOrderDetail(getToken(), params);
         token.enqueue(new Callback<OrderListResponse>() {
             @Override
             public void onResponse(Call<OrderListResponse> call, Response<OrderListResponse> response) {
@@ -304,7 +304,7 @@ public class TrackOrderActivity extends PermissionActivity implements MyCartAdap
         Map<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
         RequestBody postParam = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (new JSONObject(params)).toString());
-        Call<ApiResponse> token = RetrofitClient.getApiService().ArriverAtResturent(getLabel(), postParam);
+        Call<ApiResponse> token = RetrofitClient.getApiService().ArriverAtResturent(getToken(), postParam);
         token.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -343,7 +343,7 @@ public class TrackOrderActivity extends PermissionActivity implements MyCartAdap
         Map<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
         RequestBody postParam = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (new JSONObject(params)).toString());
-        Call<ApiResponse> token = RetrofitClient.getApiService().CollectOrder(getLabel(), postParam);
+        Call<ApiResponse> token = RetrofitClient.getApiService().CollectOrder(getToken(), postParam);
         token.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {

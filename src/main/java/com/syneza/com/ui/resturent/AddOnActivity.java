@@ -251,7 +251,7 @@ public class AddOnActivity extends PermissionActivity implements AddOnAdapter.Ad
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 jsonObject.toString());
-        RetrofitClient.getApiService().addToCart(getLabel(), body).enqueue(new Callback<CartSummary>() {
+        RetrofitClient.getApiService().addToCart(getToken(), body).enqueue(new Callback<CartSummary>() {
             @Override
             public void onResponse(Call<CartSummary> call, Response<CartSummary> response) {
                 if (response.isSuccessful()) {

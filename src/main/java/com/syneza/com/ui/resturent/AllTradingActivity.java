@@ -98,7 +98,7 @@ public class AllTradingActivity extends PermissionActivity implements AddOnAdapt
         map.put("lat", Double.valueOf(lat));
         map.put("lng", Double.valueOf(lng));
         map.put("limit", limit);
-        RetrofitClient.getApiService().getHomeData(getLabel(), map).enqueue(new Callback<HomeResponse>() {
+        RetrofitClient.getApiService().getHomeData(getToken(), map).enqueue(new Callback<HomeResponse>() {
             @Override
             public void onResponse(Call<HomeResponse> call, Response<HomeResponse> response) {
                 if (response.isSuccessful()) {

@@ -163,7 +163,7 @@ public class ResturentDetailActivity extends PermissionActivity implements CartU
     private void loadMenu() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("vendorId", restId);
-        RetrofitClient.getApiService().getVendorMenu(getLabel(), map).enqueue(new Callback<VendorMenuResponse>() {
+        RetrofitClient.getApiService().getVendorMenu(getToken(), map).enqueue(new Callback<VendorMenuResponse>() {
             @Override
             public void onResponse(Call<VendorMenuResponse> call, Response<VendorMenuResponse> response) {
                 if (response.isSuccessful()) {
@@ -219,7 +219,7 @@ public class ResturentDetailActivity extends PermissionActivity implements CartU
         map.put("isFav", fav);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(map).toString());
 
-        RetrofitClient.getApiService().setFavourite(getLabel(), body).enqueue(new Callback<ApiResponse>() {
+        RetrofitClient.getApiService().setFavourite(getToken(), body).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 if (response.isSuccessful()) {

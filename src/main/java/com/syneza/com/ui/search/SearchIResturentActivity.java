@@ -175,7 +175,7 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
         data.put("lng", Double.valueOf(lng));
         data.put("search", search);
 
-        Call<HomeResponse> call = RetrofitClient.getApiService().getResturentSearch(getLabel(), data);
+        Call<HomeResponse> call = RetrofitClient.getApiService().getResturentSearch(getToken(), data);
         call.enqueue(new Callback<HomeResponse>() {
 
             @Override
@@ -216,7 +216,7 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
     private void loadItemDetail(Category category) {
         HashMap<String, Object> data = new HashMap<>();
         data.put("itemsId", category.getCategoryId());
-        Call<HomeResponse> call = RetrofitClient.getApiService().getItemDetail(getLabel(), data);
+        Call<HomeResponse> call = RetrofitClient.getApiService().getItemDetail(getToken(), data);
         call.enqueue(new Callback<HomeResponse>() {
             @Override
             public void onResponse(Call<HomeResponse> call, Response<HomeResponse> response) {
@@ -539,7 +539,7 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (new JSONObject(data)).toString());
 
 
-        Call<CartSummary> call = RetrofitClient.getApiService().addToCart(getLabel(), body);
+        Call<CartSummary> call = RetrofitClient.getApiService().addToCart(getToken(), body);
         call.enqueue(new Callback<CartSummary>() {
             @Override
             public void onResponse(Call<CartSummary> call, Response<CartSummary> response) {

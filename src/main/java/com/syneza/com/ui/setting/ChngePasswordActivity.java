@@ -154,7 +154,7 @@ public class ChngePasswordActivity extends PermissionActivity  {
                 (new JSONObject(jsonParams)).toString());
 
 
-        Call<ApiResponse> call = RetrofitClient.getApiService().changePassword(getLabel(), body);
+        Call<ApiResponse> call = RetrofitClient.getApiService().changePassword(getToken(), body);
 
         call.enqueue(new Callback<ApiResponse>() {
             @Override

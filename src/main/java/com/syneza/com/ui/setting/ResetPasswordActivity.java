@@ -135,7 +135,7 @@ public class ResetPasswordActivity extends PermissionActivity {
                 (new JSONObject(jsonParams)).toString());
 
 
-        Call<ApiResponse> call = RetrofitClient.getApiService().resetPassword(getLabel(), body);
+        Call<ApiResponse> call = RetrofitClient.getApiService().resetPassword(getToken(), body);
 
         call.enqueue(new Callback<ApiResponse>() {
             @Override

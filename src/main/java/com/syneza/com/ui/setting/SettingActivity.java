@@ -145,7 +145,7 @@ public class SettingActivity extends PermissionActivity implements GoogleApiClie
                 MediaType.parse("application/json; charset=utf-8"),
                 (new JSONObject(jsonParams)).toString());
 
-        Call<ApiResponse> call = RetrofitClient.getApiService().Logout( getLabel());
+        Call<ApiResponse> call = RetrofitClient.getApiService().Logout( getToken());
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {

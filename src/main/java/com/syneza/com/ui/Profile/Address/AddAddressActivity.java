@@ -144,9 +144,9 @@ public class AddAddressActivity extends PermissionActivity {
 
         Call<ApiResponse> call;
         if (type == 2) {
-            call = RetrofitClient.getApiService().updateAddress(getLabel(), body);
+            call = RetrofitClient.getApiService().updateAddress(getToken(), body);
         } else {
-            call = RetrofitClient.getApiService().addAddress(getLabel(), body);
+            call = RetrofitClient.getApiService().addAddress(getToken(), body);
         }
         call.enqueue(new Callback<ApiResponse>() {
             @Override

@@ -117,7 +117,7 @@ public class AddressDetailActivity extends PermissionActivity implements Address
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(map).toString());
 
         RetrofitClient.getApiService()
-                .deleteAddress(getLabel(), requestBody)
+                .deleteAddress(getToken(), requestBody)
                 .enqueue(new retrofit2.Callback<ApiResponse>() {
                     @Override
                     public void onResponse(retrofit2.Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -153,7 +153,7 @@ public class AddressDetailActivity extends PermissionActivity implements Address
 
 
     private void loadAddresses() {
-        RetrofitClient.getApiService().getAddress(getLabel())
+        RetrofitClient.getApiService().getAddress(getToken())
                 .enqueue(new retrofit2.Callback<AddressListResponse>() {
                     @Override
                     public void onResponse(retrofit2.Call<AddressListResponse> call, Response<AddressListResponse> response) {

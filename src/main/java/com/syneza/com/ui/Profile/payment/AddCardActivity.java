@@ -183,7 +183,7 @@ public class AddCardActivity extends PermissionActivity {
         map.put("cvv", cvv);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(map).toString());
         RetrofitClient.getApiService()
-                .addCard(getLabel(), requestBody)
+                .addCard(getToken(), requestBody)
                 .enqueue(new retrofit2.Callback<ApiResponse>() {
                     @Override
                     public void onResponse(retrofit2.Call<ApiResponse> call, Response<ApiResponse> response) {

@@ -109,7 +109,7 @@ public class PaymentDetailActivity extends PermissionActivity implements CardAda
         HashMap<String, Object> params = new HashMap<>();
         params.put("cardId", cardId);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(params).toString());
-        Call<ApiResponse> call = RetrofitClient.getApiService().deleteCard(this.getLabel(), body);
+        Call<ApiResponse> call = RetrofitClient.getApiService().deleteCard(this.getToken(), body);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -148,7 +148,7 @@ public class PaymentDetailActivity extends PermissionActivity implements CardAda
     }
 
     private void loadCards() {
-        Call<CardListResponse> call = RetrofitClient.getApiService().getCard(this.getLabel());
+        Call<CardListResponse> call = RetrofitClient.getApiService().getCard(this.getToken());
         call.enqueue(new Callback<CardListResponse>() {
             @Override
             public void onResponse(Call<CardListResponse> call, Response<CardListResponse> response) {
