@@ -64,10 +64,10 @@ public class ApplyOfferActivity extends PermissionActivity implements PromotionA
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apply_offer);
         ButterKnife.bind(this);
-        clearState();
+        initViews();
     }
 
-    public void clearState() {
+    public void initViews() {
         textView_hometitle.setText(getString(R.string.promotion));
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         mRecyclerView.setLayoutManager(gridLayoutManager);

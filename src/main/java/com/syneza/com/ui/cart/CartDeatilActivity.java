@@ -184,10 +184,10 @@ public class CartDeatilActivity extends PermissionActivity implements
         setContentView(R.layout.activity_cart_deatil);
 
         ButterKnife.bind(this);
-        clearState();
+        initViews();
     }
 
-    public void clearState() {
+    public void initViews() {
 
 
         GridLayoutManager horizontalLayoutManager = new GridLayoutManager(CartDeatilActivity.this, 1);

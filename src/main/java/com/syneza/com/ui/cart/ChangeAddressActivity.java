@@ -51,10 +51,10 @@ public class ChangeAddressActivity extends PermissionActivity implements Address
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_address);
         ButterKnife.bind(this);
-        clearState();
+        initViews();
     }
 
-    public void clearState() {
+    public void initViews() {
         textView_hometitle.setText(getString(R.string.select_address));
         GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 1);
         mRecyclerView.setLayoutManager(linearLayoutManager);

@@ -86,11 +86,11 @@ public class ConfirmPaymentActivity extends PermissionActivity implements Select
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_confirm_payment);
         ButterKnife.bind(this);
-        clearState();
+        initViews();
     }
 
 
-    public void clearState() {
+    public void initViews() {
         textView_hometitle.setText(getString(R.string.payment));
         GridLayoutManager gridLayoutManager1 = new GridLayoutManager(this, 1);
         mRecyclerView.setLayoutManager(gridLayoutManager1);

@@ -47,11 +47,11 @@ public class ForgotPasswordActivity extends PermissionActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot_password);
         ButterKnife.bind(this);
-        clearState();
+        initViews();
 
     }
 
-    public void clearState() {
+    public void initViews() {
         ccp.setCountryForPhoneCode(61);//auto select phone code
         ccp.setSearchAllowed(false);
     }

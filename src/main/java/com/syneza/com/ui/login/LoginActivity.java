@@ -122,7 +122,7 @@ public class LoginActivity extends PermissionActivity implements
         ButterKnife.bind(this);
 
 
-        clearState();
+        initViews();
     }
 
     @OnClick({R.id.login_btn, R.id.txt_signup, R.id.txt_showpassword, R.id.txt_forgotpassword, R.id.ll_facebook, R.id.ll_gmail})
@@ -168,7 +168,7 @@ public class LoginActivity extends PermissionActivity implements
         }
     }
 
-    public void clearState() {
+    public void initViews() {
 
         sessionManager = new SessionManager(this);
 

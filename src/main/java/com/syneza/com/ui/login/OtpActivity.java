@@ -54,10 +54,10 @@ public class OtpActivity extends PermissionActivity {
         setContentView(R.layout.activity_otp);
         ButterKnife.bind(this);
 
-        clearState();
+        initViews();
     }
 
-    public void clearState() {
+    public void initViews() {
 
         edt_pin1.addTextChangedListener(new PinTextWatcher(edt_pin1, edt_pin1, edt_pin2, edt_pin3, edt_pin4));
         edt_pin2.addTextChangedListener(new PinTextWatcher(edt_pin2, edt_pin1, edt_pin2, edt_pin3, edt_pin4));

@@ -60,7 +60,7 @@ public class RegisterActivity extends PermissionActivity {
         setContentView(R.layout.activity_register);
         ButterKnife.bind(this);
 
-        clearState();
+        initViews();
     }
 
     @OnClick({R.id.txt_showpassword,  R.id.login_btn})
@@ -94,7 +94,7 @@ public class RegisterActivity extends PermissionActivity {
         }
     }
 
-    public void clearState() {
+    public void initViews() {
 
         ccp.setCountryForPhoneCode(61);
         ccp.setSearchAllowed(false);

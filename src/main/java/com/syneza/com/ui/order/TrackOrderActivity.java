@@ -118,11 +118,11 @@ public class TrackOrderActivity extends PermissionActivity implements MyCartAdap
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_track_order);
         ButterKnife.bind(this);
-        clearState();
+        initViews();
     }
 
 
-    public void clearState() {
+    public void initViews() {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setNestedScrollingEnabled(false);

@@ -51,7 +51,7 @@ public class AddOnActivity extends PermissionActivity implements AddOnAdapter.Ad
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_on);
-        clearState();
+        initViews();
         ImageView cancel = (ImageView) findViewById(R.id.img_cancel);
         TextView title = (TextView) findViewById(R.id.txt_itemname1);
         RadioGroup radioGroup = (RadioGroup) findViewById(R.id.myRadioGroup);
@@ -285,6 +285,6 @@ public class AddOnActivity extends PermissionActivity implements AddOnAdapter.Ad
     }
 
 
-    public void clearState() {
+    public void initViews() {
     }
 }

@@ -83,10 +83,10 @@ public class ResturentDetailActivity extends PermissionActivity implements CartU
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_resturent_detail);
         ButterKnife.bind(this);
-        clearState();
+        initViews();
     }
 
-    public void clearState() {
+    public void initViews() {
         restId = getIntent().getStringExtra("restId");
 
         switch_veg.setChecked(vegMode == 1);

@@ -104,7 +104,7 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_iresturent);
         ButterKnife.bind(this);
-        clearState();
+        initViews();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
             finish();
     }
 
-    public void clearState() {
+    public void initViews() {
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(SearchIResturentActivity.this, 1);
         mRecyclerView.setLayoutManager(layoutManager);
 

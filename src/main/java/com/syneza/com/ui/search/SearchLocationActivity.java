@@ -54,10 +54,10 @@ public class SearchLocationActivity extends PermissionActivity implements Recean
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_location);
         ButterKnife.bind(this);
-        clearState();
+        initViews();
     }
 
-    public void clearState() {
+    public void initViews() {
         textView_hometitle.setText(getString(R.string.search_location));
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         mRecyclerView.setLayoutManager(gridLayoutManager);

@@ -62,10 +62,10 @@ public class ChngePasswordActivity extends PermissionActivity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chnge_password);
         ButterKnife.bind(this);
-        clearState();
+        initViews();
     }
 
-    public void clearState(){
+    public void initViews(){
 
         textView_hometitle.setText(getString(R.string.change_password));
 

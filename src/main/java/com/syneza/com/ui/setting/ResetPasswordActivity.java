@@ -57,10 +57,10 @@ public class ResetPasswordActivity extends PermissionActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reset_password);
         ButterKnife.bind(this);
-        clearState();
+        initViews();
     }
 
-    public void clearState(){
+    public void initViews(){
 
 
     }

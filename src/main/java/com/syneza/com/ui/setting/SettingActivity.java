@@ -61,10 +61,10 @@ public class SettingActivity extends PermissionActivity implements GoogleApiClie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         ButterKnife.bind(this);
-        clearState();
+        initViews();
     }
 
-    public void clearState(){
+    public void initViews(){
 
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()

@@ -62,10 +62,10 @@ public class AddAddressActivity extends PermissionActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_address);
         ButterKnife.bind(this);
-        clearState();
+        initViews();
     }
 
-    public void clearState() {
+    public void initViews() {
         type = getIntent().getIntExtra("type", 1);
         if (type == 2) {
             textView_hometitle.setText(getString(R.string.edit_address));

@@ -56,10 +56,10 @@ public class AddressDetailActivity extends PermissionActivity implements Address
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_address_detail);
         ButterKnife.bind(this);
-        clearState();
+        initViews();
     }
 
-    public void clearState() {
+    public void initViews() {
         textView_hometitle.setText(getString(R.string.saved_place));
         GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 1);
         mRecyclerView.setLayoutManager(linearLayoutManager);

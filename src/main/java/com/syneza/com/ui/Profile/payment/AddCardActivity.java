@@ -63,10 +63,10 @@ public class AddCardActivity extends PermissionActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_card);
         ButterKnife.bind(this);
-        clearState();
+        initViews();
     }
 
-    public void clearState() {
+    public void initViews() {
         textView_hometitle.setText(getString(R.string.add_new_card));
         imageViewleft1.setVisibility(View.VISIBLE);
         imageViewleft1.setImageResource(R.drawable.ic_hide_save);

@@ -59,10 +59,10 @@ public class PaymentDetailActivity extends PermissionActivity implements CardAda
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment_detail);
         ButterKnife.bind(this);
-        clearState();
+        initViews();
     }
 
-    public void clearState() {
+    public void initViews() {
         textView_hometitle.setText(getString(R.string.payment));
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         mRecyclerView.setLayoutManager(gridLayoutManager);
