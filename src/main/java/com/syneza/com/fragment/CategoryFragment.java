@@ -490,7 +490,7 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
                 }
 
                 progressDialog=AppUtils.showProgressDialog(getActivity());
-                addToCart2(menuItem,quantityText.getText().toString().trim(),notes.getText().toString());
+                addToCart(menuItem,quantityText.getText().toString().trim(),notes.getText().toString());
                 addmore.setVisibility(View.VISIBLE);
                 amountLayout.setVisibility(View.GONE);
                 menuItem.setSelected(false);
@@ -532,7 +532,7 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
 
     }
 
-    private void addToCart2(MenuItem menuItem,String qty,String notes) {
+    private void addToCart(MenuItem menuItem,String qty,String notes) {
 
         HashMap<String, Object> params = new HashMap<>();
 

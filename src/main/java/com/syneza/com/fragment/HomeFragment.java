@@ -424,9 +424,9 @@ public class HomeFragment extends FragmentBase implements
                 if (ratingBar.getRating() > 0) {
                     progressDialog = AppUtils.showProgressDialog(getActivity());
                     if (edt_amount.getText().toString().replace(".", "").isEmpty()) {
-                        submitRating2(order.getId(), edt_comment.getText().toString(), ratingBar.getRating(), (float) 0);
+                        submitRating(order.getId(), edt_comment.getText().toString(), ratingBar.getRating(), (float) 0);
                     } else {
-                        submitRating2(order.getId(), edt_comment.getText().toString(), ratingBar.getRating(), Float.valueOf(edt_amount.getText().toString()));
+                        submitRating(order.getId(), edt_comment.getText().toString(), ratingBar.getRating(), Float.valueOf(edt_amount.getText().toString()));
                     }
                 } else {
                     AppUtils.showToast(getActivity(), "Please select rating");
@@ -446,7 +446,7 @@ public class HomeFragment extends FragmentBase implements
 
     }
 
-    private void submitRating2(String orderId, String comment, float vendorRating, Float driverTip) {
+    private void submitRating(String orderId, String comment, float vendorRating, Float driverTip) {
         HashMap<String, Object> mParams = new HashMap<>();
         mParams.put("orderId", orderId);
         mParams.put("ratingDriver", 0);

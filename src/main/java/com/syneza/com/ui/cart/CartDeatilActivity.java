@@ -256,7 +256,7 @@ public class CartDeatilActivity extends PermissionActivity implements
                     startActivityForResult(new Intent(CartDeatilActivity.this,ChangeAddressActivity.class),2);
                 }else {
                     progressDialog = AppUtils.showProgressDialog(CartDeatilActivity.this);
-                    checkAddress2(cartData.getAddressId());
+                    checkAddress(cartData.getAddressId());
                 }
 
                 break;
@@ -566,7 +566,7 @@ public class CartDeatilActivity extends PermissionActivity implements
                     }
                 }
                 progressDialog = AppUtils.showProgressDialog(CartDeatilActivity.this);
-                addToCart3(dish, qtyText.getText().toString().trim(), edt_search.getText().toString(), itemId);
+                addToCart(dish, qtyText.getText().toString().trim(), edt_search.getText().toString(), itemId);
 
 
             }
@@ -1067,7 +1067,7 @@ public class CartDeatilActivity extends PermissionActivity implements
                 if (edt_amount.getText().toString().replace(".", "").isEmpty()) {
                     AppUtils.showToast(CartDeatilActivity.this, getString(R.string.empty_amount));
                 } else {
-                    addTip2(Float.valueOf(edt_amount.getText().toString()));
+                    addTip(Float.valueOf(edt_amount.getText().toString()));
                 }
 
 
@@ -1387,7 +1387,7 @@ public class CartDeatilActivity extends PermissionActivity implements
         });
     }
 
-    private void addToCart3(Dish dish, String quantity, String notetxt, String itemId) {
+    private void addToCart(Dish dish, String quantity, String notetxt, String itemId) {
 
 
         HashMap<String, Object> mapData = new HashMap<>();
@@ -1459,7 +1459,7 @@ public class CartDeatilActivity extends PermissionActivity implements
 
     }
 
-    private void checkAddress2(String addressId) {
+    private void checkAddress(String addressId) {
         HashMap<String, Object> mapData = new HashMap<>();
         mapData.put("addressId", addressId);
 
@@ -1603,7 +1603,7 @@ public class CartDeatilActivity extends PermissionActivity implements
 
 
 
-    private void addTip2(float tipAmount) {
+    private void addTip(float tipAmount) {
 
 
         HashMap<String, Object> mapData = new HashMap<>();

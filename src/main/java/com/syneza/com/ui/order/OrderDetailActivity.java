@@ -210,7 +210,7 @@ public class OrderDetailActivity extends PermissionActivity implements MyCartAda
                 }
                 break;
             case R.id.txt_reorder:
-                reOrder2(orderId, false);
+                reOrder(orderId, false);
                 break;
             case R.id.txt_help:
                 if (order == null)
@@ -354,7 +354,7 @@ public class OrderDetailActivity extends PermissionActivity implements MyCartAda
     }
 
 
-    private void reOrder2(String id, boolean isContinue) {
+    private void reOrder(String id, boolean isContinue) {
 
         progressDialog = AppUtils.showProgressDialog(this);
         HashMap<String, Object> params = new HashMap<>();
@@ -392,7 +392,7 @@ public class OrderDetailActivity extends PermissionActivity implements MyCartAda
             }
 
             private void continueReOrder(String id, DialogInterface dialog, int which) {
-                reOrder2(id, true);
+                reOrder(id, true);
             }
 
             @Override
@@ -475,9 +475,9 @@ public class OrderDetailActivity extends PermissionActivity implements MyCartAda
                 if (rt_resturent.getRating() > 0) {
                     progressDialog = AppUtils.showProgressDialog(OrderDetailActivity.this);
                     if (edt_amount.getText().toString().replace(".", "").isEmpty()) {
-                        submitRating3(orderId, edt_comment.getText().toString(), rt_resturent.getRating(), Float.valueOf(0));
+                        submitRating(orderId, edt_comment.getText().toString(), rt_resturent.getRating(), Float.valueOf(0));
                     } else {
-                        submitRating3(orderId, edt_comment.getText().toString(), rt_resturent.getRating(), Float.valueOf(edt_amount.getText().toString()));
+                        submitRating(orderId, edt_comment.getText().toString(), rt_resturent.getRating(), Float.valueOf(edt_amount.getText().toString()));
 
                     }
                 } else {
@@ -499,7 +499,7 @@ public class OrderDetailActivity extends PermissionActivity implements MyCartAda
         ratingPopup.showAtLocation(view, Gravity.CENTER, location.centerY(), location.centerX());
     }
 
-    private void submitRating3(String id, String comment, float rating, Float tip) {
+    private void submitRating(String id, String comment, float rating, Float tip) {
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("orderId", id);

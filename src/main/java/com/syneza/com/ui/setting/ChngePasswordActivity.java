@@ -114,7 +114,7 @@ public class ChngePasswordActivity extends PermissionActivity  {
                 if (passwordValid == 1) {
                     if (validateInputs()) {
                         progressDialog = AppUtils.showProgressDialog(this);
-                        changePassword2();
+                        changePassword();
                     }
                 }
                 break;
@@ -144,7 +144,7 @@ public class ChngePasswordActivity extends PermissionActivity  {
         return valid;
     }
 
-    private void changePassword2(){
+    private void changePassword(){
         Map<String, Object> jsonParams =  new HashMap<>();
         jsonParams.put("newPassword", newPassword);
         jsonParams.put("oldPassword", oldPassword);

@@ -100,7 +100,7 @@ public class ResetPasswordActivity extends PermissionActivity {
 
                 if (validateInputs()) {
                     progressDialog = AppUtils.showProgressDialog(this);
-                    resetPassword2();
+                    resetPassword();
                 }
                 break;
         }
@@ -125,7 +125,7 @@ public class ResetPasswordActivity extends PermissionActivity {
         return valid;
     }
 
-    private void resetPassword2(){
+    private void resetPassword(){
         Map<String, Object> jsonParams =  new HashMap<>();
         jsonParams.put("password", newPassword);
 

@@ -97,7 +97,7 @@ public class AddressDetailActivity extends PermissionActivity implements Address
 
     private void deleteAddressConfirmed(Address2 item, int position, DialogInterface dialog, int which) {
         progressDialog = AppUtils.showProgressDialog(this);
-        deleteAddress2(item.getAddressId(), position);
+        deleteAddress(item.getAddressId(), position);
     }
 
 
@@ -110,7 +110,7 @@ public class AddressDetailActivity extends PermissionActivity implements Address
 
     }
 
-    public void deleteAddress2(String addressId, int position) {
+    public void deleteAddress(String addressId, int position) {
         Map<String, String> map = new HashMap<>();
         map.put("addressId", addressId);
 

@@ -93,7 +93,7 @@ public class PaymentDetailActivity extends PermissionActivity implements CardAda
 
     private void confirmDelete(Card card, int position, DialogInterface dialog, int which) {
         progressDialog = AppUtils.showProgressDialog(PaymentDetailActivity.this);
-        deleteCard2(card.getCardId(), position);
+        deleteCard(card.getCardId(), position);
     }
 
 
@@ -105,7 +105,7 @@ public class PaymentDetailActivity extends PermissionActivity implements CardAda
         super.onResume();
     }
 
-    public void deleteCard2(String cardId, final int position) {
+    public void deleteCard(String cardId, final int position) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("cardId", cardId);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(params).toString());
