@@ -240,7 +240,7 @@ public class CartDeatilActivity extends PermissionActivity implements
         super.onResume();
     }
 
-    @OnClick({R.id.back_img, R.id.txt_change, R.id.txt_procced,R.id.rl_coupanapply, R.id.img_coupanapply, 2131231308})
+    @OnClick({R.id.back_img, R.id.txt_change, R.id.txt_procced,R.id.rl_coupanapply, R.id.img_coupanapply, R.id.txt_coupanchange})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back_img:

@@ -29,7 +29,7 @@ public class CartDeatilActivity_ViewBinding implements Unbinder {
 
   private View viewImgCoupanapply;
 
-  private View view2131231308;
+  private View viewTxtCoupanchange;
 
   public CartDeatilActivity_ViewBinding(final CartDeatilActivity target, View source) {
     this.target = target;
@@ -102,8 +102,8 @@ public class CartDeatilActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231308, "method 'onClick'");
-    view2131231308 = view;
+    view = Utils.findRequiredView(source, R.id.txt_coupanchange, "method 'onClick'");
+    viewTxtCoupanchange = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -156,7 +156,7 @@ public class CartDeatilActivity_ViewBinding implements Unbinder {
     viewRlCoupanapply = null;
     viewImgCoupanapply.setOnClickListener(null);
     viewImgCoupanapply = null;
-    view2131231308.setOnClickListener(null);
-    view2131231308 = null;
+    viewTxtCoupanchange.setOnClickListener(null);
+    viewTxtCoupanchange = null;
   }
 }
