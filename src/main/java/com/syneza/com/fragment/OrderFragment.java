@@ -32,7 +32,6 @@ import com.syneza.com.data.api.ErrorHandler;
 import com.syneza.com.data.api.RetrofitClient;
 import com.syneza.com.data.order.Order;
 import com.syneza.com.data.order.OrderListResponse;
-import com.syneza.com.data.model.order.PickupAddress;
 import com.syneza.com.data.model.user.User;
 import com.syneza.com.ui.cart.CartDeatilActivity;
 import com.syneza.com.ui.order.DisplayDriverActivity;
@@ -248,7 +247,7 @@ public class OrderFragment extends FragmentBase implements OrderListAdapter.Orde
                                 txt_amount.setText(AppUtils.formatPrice(orders.get(0).getTotalPay()));
                                 orderId = orders.get(0).getId();
                                 orderType = orders.get(0).getOrderType();
-                                address = ((PickupAddress) orders.get(0).getPickupAddresses().get(0)).getAddress();
+                                address = orders.get(0).getPickupAddresses().get(0).getAddress();
                                 txt_orderid.setText("order#" + orders.get(0).getOrderId());
                                 if (orders.get(0).getVendor().getImageUrl() != null && !orders.get(0).getVendor().getImageUrl().equalsIgnoreCase(""))
                                     Picasso.with(getActivity()).load(orders.get(0).getVendor().getImageUrl()).error(R.mipmap.ic_image_place_holder).placeholder(R.mipmap.ic_image_place_holder).fit().into(img_restitem);

@@ -4,7 +4,6 @@ import com.syneza.com.data.model2.Address2;
 import com.syneza.com.data.card.Card;
 import com.syneza.com.data.cart.CartItem;
 import com.syneza.com.data.home.DeliveryVendor;
-import com.syneza.com.data.model.order.PickupAddress;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -69,7 +68,7 @@ public class Order implements Serializable
     private List<Card> cardData = null;
     @SerializedName("pickupAddress")
     @Expose
-    private List<PickupAddress> pickupAddresses = null;
+    private List<OrderAddress> pickupAddresses = null;
     @SerializedName("deliverAddress")
     @Expose
     private List<Address2> deliverAddresses = null;
@@ -184,7 +183,7 @@ public class Order implements Serializable
         return cardData;
     }
 
-    public List<PickupAddress> getPickupAddresses()
+    public List<OrderAddress> getPickupAddresses()
     {
         return pickupAddresses;
     }
