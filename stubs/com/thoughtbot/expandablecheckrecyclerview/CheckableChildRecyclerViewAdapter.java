@@ -86,13 +86,13 @@ public abstract class CheckableChildRecyclerViewAdapter<GVH extends GroupViewHol
                 if (flatPosition == RecyclerView.NO_POSITION) {
                     return;
                 }
-                int[] position = groupAndChild(flatPosition);
-                CheckedExpandableGroup group = groups.get(position[0]);
-                boolean checked = !group.selectedChildren[position[1]];
-                group.selectedChildren[position[1]] = checked;
+                int[] groupChild = groupAndChild(flatPosition);
+                CheckedExpandableGroup group = groups.get(groupChild[0]);
+                boolean checked = !group.selectedChildren[groupChild[1]];
+                group.selectedChildren[groupChild[1]] = checked;
                 notifyItemChanged(flatPosition);
                 if (childClickListener != null) {
-                    childClickListener.onCheckChildCLick(v, checked, group, position[1]);
+                    childClickListener.onCheckChildCLick(v, checked, group, groupChild[1]);
                 }
             }
         });

@@ -84,7 +84,7 @@ public class HorizontalRestaurantPagerAdapter extends PagerAdapter {
             Picasso.with(context).load(restaurant.getImageUrl())
                     .error(R.mipmap.ic_image_place_holder)
                     .placeholder(R.mipmap.ic_image_place_holder).fit()
-                    .transform(AppUtils.buildDefaultConfig())
+                    .transform(AppUtils.getImageTransformation())
                     .into(image);
 
 

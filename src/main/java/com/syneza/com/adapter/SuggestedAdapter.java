@@ -14,37 +14,37 @@ import com.syneza.com.data.cart.SuggestedProduct;
 
 import java.util.List;
 
-public class SuggestedAdapter extends RecyclerView.Adapter<SuggestedAdapter.AddOnViewHolder> {
+public class SuggestedAdapter extends RecyclerView.Adapter<SuggestedAdapter.SuggestionViewHolder> {
 
     private Context context;
     private final SuggestionClickListener listener;
-    public static List<SuggestedProduct> displayedAddOns;
-    private List<SuggestedProduct> allAddOns;   // original data safe
+    public static List<SuggestedProduct> displayedSuggestions;
+    private List<SuggestedProduct> allSuggestions;   // original data safe
 
     public interface SuggestionClickListener {
-        void onSuggestionClick(SuggestedProduct addOn, int position, int type);
+        void onSuggestionClick(SuggestedProduct product, int position, int type);
     }
 
-    public SuggestedAdapter(Context context, List<SuggestedProduct> addOns, SuggestionClickListener listener) {
+    public SuggestedAdapter(Context context, List<SuggestedProduct> suggestions, SuggestionClickListener listener) {
         this.context = context;
         this.listener = listener;
-        this.allAddOns = addOns;
-        this.displayedAddOns = addOns;
+        this.allSuggestions = suggestions;
+        this.displayedSuggestions = suggestions;
     }
 
     @Override
-    public SuggestedAdapter.AddOnViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SuggestedAdapter.SuggestionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.addnoreitem_list, parent, false);
-        return new AddOnViewHolder(view);
+        return new SuggestionViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(SuggestedAdapter.AddOnViewHolder holder, int position) {
-        SuggestedProduct addOn = displayedAddOns.get(position);
-        holder.itemNameText.setText(addOn.getName());
-        holder.descText.setText(addOn.getDescription());
-        if (addOn.getImageUrl() != null && !addOn.getImageUrl().equalsIgnoreCase("")) {
-            Picasso.with(context).load(addOn.getImageUrl())
+    public void onBindViewHolder(SuggestedAdapter.SuggestionViewHolder holder, int position) {
+        SuggestedProduct product = displayedSuggestions.get(position);
+        holder.itemNameText.setText(product.getName());
+        holder.descText.setText(product.getDescription());
+        if (product.getImageUrl() != null && !product.getImageUrl().equalsIgnoreCase("")) {
+            Picasso.with(context).load(product.getImageUrl())
                     .error(R.mipmap.ic_image_place_holder)
                     .placeholder(R.mipmap.ic_image_place_holder)
                                     .fit()
@@ -57,14 +57,14 @@ public class SuggestedAdapter extends RecyclerView.Adapter<SuggestedAdapter.AddO
 
     @Override
     public int getItemCount() {
-        return displayedAddOns.size();
+        return displayedSuggestions.size();
     }
 
-    public class AddOnViewHolder extends RecyclerView.ViewHolder {
+    public class SuggestionViewHolder extends RecyclerView.ViewHolder {
         public TextView plusText, itemNameText, descText;
         public ImageView itemImage;
 
-        public AddOnViewHolder(View v) {
+        public SuggestionViewHolder(View v) {
             super(v);
             plusText = (TextView) v.findViewById(R.id.txt_plus);
             itemNameText = (TextView) v.findViewById(R.id.txt_itemname);
@@ -74,7 +74,7 @@ public class SuggestedAdapter extends RecyclerView.Adapter<SuggestedAdapter.AddO
             plusText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onSuggestionClick(displayedAddOns.get(getAdapterPosition()), getAdapterPosition(), 1);
+                    listener.onSuggestionClick(displayedSuggestions.get(getAdapterPosition()), getAdapterPosition(), 1);
                 }
             });
 

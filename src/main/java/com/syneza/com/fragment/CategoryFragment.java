@@ -81,7 +81,7 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
     private ChoiceAdapter choiceAdapter;
 
     MenuItemAdapter itemAdapter;
-    List<MenuItem>menuItems,selectedItems,unselectedItems;
+    List<MenuItem>menuItems,vegItems,nonVegItems;
 
     public static CategoryFragment newInstance() {
         return new CategoryFragment();
@@ -157,14 +157,14 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
         categoryName.setText("Category :  "+getArguments().getInt("position"));
 
         menuItems=itemcategory.getItems();
-        selectedItems= new ArrayList<>();
-        unselectedItems= new ArrayList<>();
+        vegItems= new ArrayList<>();
+        nonVegItems= new ArrayList<>();
 
         for(int i=0;i<menuItems.size();i++){
             if(menuItems.get(i).isVegetarian())
-                selectedItems.add(menuItems.get(i));
+                vegItems.add(menuItems.get(i));
             else
-                unselectedItems.add(menuItems.get(i));
+                nonVegItems.add(menuItems.get(i));
         }
         if(ResturentDetailActivity.vegMode ==0) {
             itemAdapter= new MenuItemAdapter(getActivity(), menuItems, menuItemListener);
@@ -172,7 +172,7 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
             mRecyclerView.setAdapter(itemAdapter);
         } else {
 
-            itemAdapter= new MenuItemAdapter(getActivity(), selectedItems, menuItemListener);
+            itemAdapter= new MenuItemAdapter(getActivity(), vegItems, menuItemListener);
 
             mRecyclerView.setAdapter(itemAdapter);
 

@@ -128,8 +128,8 @@ public class OrderFragment extends FragmentBase implements OrderListAdapter.Orde
     }
 
     @Override
-    public void onOrderAction(Order order, int action_id, int VIEW_TYPE) {
-        if (VIEW_TYPE == 0) {
+    public void onOrderAction(Order order, int position, int type) {
+        if (type == 0) {
             String userId = user.getUserId();
 
             ChatManager.sendOrderIssue(order.getId(), userId, order.getOrderId(), new ChatManager.OrderCallback() {
@@ -147,7 +147,7 @@ public class OrderFragment extends FragmentBase implements OrderListAdapter.Orde
                 }
             });
 
-        } else if (VIEW_TYPE == 1) {
+        } else if (type == 1) {
 
             reOrder(order.getId(), false);
 

@@ -52,7 +52,7 @@ public class AppUtils {
             return !TextUtils.isEmpty(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED));
     }
 
-    public static Transformation buildDefaultConfig() {
+    public static Transformation getImageTransformation() {
 
         return new com.makeramen.roundedimageview.RoundedTransformationBuilder()
                 .cornerRadiusDp(7.0F)

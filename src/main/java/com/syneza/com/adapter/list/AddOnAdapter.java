@@ -89,7 +89,7 @@ public class AddOnAdapter extends RecyclerView.Adapter<AddOnAdapter.AddOnViewHol
     }
 
     public interface AddOnClickListener {
-        public void onAddOnChecked(Addon address, CheckBox checkBox,int position,int action);
+        public void onAddOnChecked(Addon addOn, CheckBox checkBox,int position,int action);
     }
 
     public class AddOnViewHolder extends RecyclerView.ViewHolder {

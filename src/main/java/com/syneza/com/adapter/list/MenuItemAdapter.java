@@ -97,7 +97,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
 
     // action: 0 add button, 1 plus, 2 minus, 3 row click
     public interface MenuItemListener {
-        public void onMenuItemAction(MenuItem address, TextView quantity, TextView totalPriceText,TextView addButton,LinearLayout plusLayout,int position,int action);
+        public void onMenuItemAction(MenuItem item, TextView quantity, TextView totalPriceText,TextView addButton,LinearLayout plusLayout,int position,int action);
     }
 
     public class MenuItemViewHolder extends RecyclerView.ViewHolder {

@@ -105,7 +105,7 @@ public class RestaurantAdapter extends RecyclerView.Adapter<RestaurantAdapter.Re
     }
 
     public interface OnRestaurantClickListener {
-        public void onRestaurantClick(FeaturedRestaurant address, int position,int action);
+        public void onRestaurantClick(FeaturedRestaurant restaurant, int position,int action);
     }
 
     public class RestaurantViewHolder extends RecyclerView.ViewHolder {

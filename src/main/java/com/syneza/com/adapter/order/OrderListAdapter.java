@@ -23,7 +23,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyVi
     private final OrderActionListener listener;
 
     public interface OrderActionListener {
-        void onOrderAction(Order order, int actionId, int viewType);
+        void onOrderAction(Order order, int position, int type);
     }
 
     public OrderListAdapter(Context context, List<Order> orders, OrderActionListener listener) {

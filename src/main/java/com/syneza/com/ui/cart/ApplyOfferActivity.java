@@ -115,9 +115,9 @@ public class ApplyOfferActivity extends PermissionActivity implements PromotionA
         super.onResume();
     }
 
-    private void loadOffers(int index) {
+    private void loadOffers(int limit) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("limit", index);
+        params.put("limit", limit);
         Call<CouponListResponse> call = RetrofitClient.getApiService().getpromution(this.getToken(), params);
         call.enqueue(new Callback<CouponListResponse>() {
             @Override

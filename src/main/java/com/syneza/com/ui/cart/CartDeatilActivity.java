@@ -1338,10 +1338,10 @@ public class CartDeatilActivity extends PermissionActivity implements
     }
 
 
-    private void removeCartItem(Dish dish, CartItem lineId) {
+    private void removeCartItem(Dish dish, CartItem cartItem) {
         HashMap<String, Object> mapData = new HashMap<>();
-        mapData.put("KartItemId", lineId.getLineId());
-        mapData.put("itemId", lineId.getItemId());
+        mapData.put("KartItemId", cartItem.getLineId());
+        mapData.put("itemId", cartItem.getItemId());
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new JSONObject(mapData).toString());

@@ -429,7 +429,7 @@ public class OrderDetailActivity extends PermissionActivity implements MyCartAda
 
         ImageView img_rest = popupView.findViewById(R.id.img_rest);
 
-        TextView txt_names = popupView.findViewById(R.id.txt_name);
+        TextView txt_name = popupView.findViewById(R.id.txt_name);
 
         Button txt_no = popupView.findViewById(R.id.txt_no);
 
@@ -466,7 +466,7 @@ public class OrderDetailActivity extends PermissionActivity implements MyCartAda
         if (order.getVendor().getImageUrl() != null && !order.getVendor().getImageUrl().equalsIgnoreCase("") && !order.getVendor().getImageUrl().equalsIgnoreCase(null)) {
             Picasso.with(OrderDetailActivity.this).load(order.getVendor().getImageUrl()).error(R.mipmap.ic_image_place_holder).placeholder(R.mipmap.ic_image_place_holder).fit().into(img_rest);
         }
-        txt_names.setText(order.getVendor().getName());
+        txt_name.setText(order.getVendor().getName());
 
         txt_yes.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -550,7 +550,7 @@ public class OrderDetailActivity extends PermissionActivity implements MyCartAda
     }
 
     @Override
-    public void onCartAction(CartItem cartItem, int value, int position) {
+    public void onCartAction(CartItem cartItem, int position, int type) {
 
     }
 }

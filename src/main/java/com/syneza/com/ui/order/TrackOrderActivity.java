@@ -156,8 +156,8 @@ public class TrackOrderActivity extends PermissionActivity implements MyCartAdap
     private void loadOrderDetail(String orderId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);
-        Call<OrderListResponse> token = RetrofitClient.getApiService().getOrderDetail(getToken(), params);
-        token.enqueue(new Callback<OrderListResponse>() {
+        Call<OrderListResponse> call = RetrofitClient.getApiService().getOrderDetail(getToken(), params);
+        call.enqueue(new Callback<OrderListResponse>() {
             @Override
             public void onResponse(Call<OrderListResponse> call, Response<OrderListResponse> response) {
                 if (response.isSuccessful()) {
@@ -295,7 +295,7 @@ public class TrackOrderActivity extends PermissionActivity implements MyCartAdap
     }
 
     @Override
-    public void onCartAction(CartItem cartItem, int position, int value) {
+    public void onCartAction(CartItem cartItem, int position, int type) {
 
     }
 
@@ -304,8 +304,8 @@ public class TrackOrderActivity extends PermissionActivity implements MyCartAdap
         Map<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
         RequestBody postParam = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (new JSONObject(params)).toString());
-        Call<ApiResponse> token = RetrofitClient.getApiService().ArriverAtResturent(getToken(), postParam);
-        token.enqueue(new Callback<ApiResponse>() {
+        Call<ApiResponse> call = RetrofitClient.getApiService().ArriverAtResturent(getToken(), postParam);
+        call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 if (response.isSuccessful()) {
@@ -343,8 +343,8 @@ public class TrackOrderActivity extends PermissionActivity implements MyCartAdap
         Map<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
         RequestBody postParam = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (new JSONObject(params)).toString());
-        Call<ApiResponse> token = RetrofitClient.getApiService().CollectOrder(getToken(), postParam);
-        token.enqueue(new Callback<ApiResponse>() {
+        Call<ApiResponse> call = RetrofitClient.getApiService().CollectOrder(getToken(), postParam);
+        call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 if (response.isSuccessful()) {

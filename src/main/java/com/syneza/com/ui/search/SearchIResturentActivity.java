@@ -108,7 +108,7 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
     }
 
     @Override
-    public void onItemClick(FeaturedRestaurant restaurant, int pager, int position, int row) {
+    public void onItemClick(FeaturedRestaurant restaurant, int position, int viewType, int row) {
         Intent intent = new Intent(this, ResturentDetailActivity.class);
         intent.putExtra("restId", restaurant.getRestaurantId());
         startActivity(intent);
@@ -328,7 +328,7 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
         choiceRecyclerView.setAdapter(choiceAdapter);
         choiceAdapter.setChildClickListener(new com.thoughtbot.expandablecheckrecyclerview.listeners.OnCheckChildClickListener() {
             @Override
-            public void onCheckChildCLick(View view, boolean isExpandable, com.thoughtbot.expandablecheckrecyclerview.models.CheckedExpandableGroup item, int childIndex) {
+            public void onCheckChildCLick(View view, boolean isChecked, com.thoughtbot.expandablecheckrecyclerview.models.CheckedExpandableGroup group, int childIndex) {
                 // recompute the price of all selected choices
                 choicePrice = 0.0f;
                 for (int p = 0; p < choiceAdapter.getGroups().size(); p++) {

@@ -15,9 +15,7 @@ public class ChatTimeFormatter {
 
     public static String formatChatTime(long timestamp) {
 
-        boolean diff = isToday(timestamp);
-
-        if (diff){
+        if (isToday(timestamp)){
             return formatTime(timestamp);
         }else {
             return formatDate(timestamp);

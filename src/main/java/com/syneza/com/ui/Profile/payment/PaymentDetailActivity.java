@@ -86,7 +86,7 @@ public class PaymentDetailActivity extends PermissionActivity implements CardAda
 
 
     @Override
-    public void onCardAction(Card card, int position, int id) {
+    public void onCardAction(Card card, int position, int type) {
         AppUtils.showConfirmDialog((dialog, which) -> confirmDelete(card, position, dialog, which),
                 PaymentDetailActivity.this, getString(R.string.msg_delletecard));
     }
