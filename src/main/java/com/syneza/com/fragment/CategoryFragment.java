@@ -600,7 +600,7 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
 
                         if (!call.isCanceled()) {
                             t.printStackTrace();
-                            ErrorHandler errorHandler = new ErrorHandler(getActivity(), t);
+                            new ErrorHandler(getActivity(), t);
                         }
                     }
                 });
@@ -668,7 +668,7 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
 
                         if (!call.isCanceled()) {
                             t.printStackTrace();
-                            ErrorHandler errorHandler = new ErrorHandler(getActivity(), t);
+                            new ErrorHandler(getActivity(), t);
                         }
                     }
                 });

@@ -9,7 +9,6 @@ import android.graphics.Rect;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -240,7 +239,6 @@ public class HomeFragment extends FragmentBase implements
                                 indicator.setRadius(10 * density);
                                 itemLimit = 10;
 
-                                final Handler handler = new Handler();
                                 if (homeResponse.isRatingAsk()) {
 
                                     showRatingPopup(edt_search, "", homeResponse.getRatingAskData());

@@ -321,7 +321,7 @@ public class OrderFragment extends FragmentBase implements OrderListAdapter.Orde
                     }
                     ApiResponse apiResponse = response.body();
                     if (apiResponse.code == 200) {
-                        OrderFragment.this.startActivity(new Intent(getActivity(), CartDeatilActivity.class));
+                        startActivity(new Intent(getActivity(), CartDeatilActivity.class));
                     } else if (apiResponse.code == 201) {
                         AppUtils.showConfirmDialog((dialog, which) -> retryReOrder(orderId, dialog, which), getActivity(), apiResponse.message);
                     } else {

@@ -40,7 +40,7 @@ public class AppUtils {
     }
 
     public static boolean isLocationEnabled(Context context) {
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             try {
                 return Settings.Secure.getInt(context.getContentResolver(),
                         Settings.Secure.LOCATION_MODE) != Settings.Secure.LOCATION_MODE_OFF;
@@ -62,11 +62,11 @@ public class AppUtils {
 
 
     public static String formatPrice(float price) {
-        return String.valueOf(String.format("%.2f", (price / 100)));
+        return String.format("%.2f", (price / 100));
     }
 
     public static float centsToDollars(float value) {
-        return Float.valueOf(value / 100);
+        return value / 100;
     }
 
     /**

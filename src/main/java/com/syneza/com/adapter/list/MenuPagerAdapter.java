@@ -29,8 +29,7 @@ public class MenuPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        Bundle bundle;
-        bundle = new Bundle();
+        Bundle bundle = new Bundle();
         bundle.putInt("position", position);
         bundle.putInt("selposition", selectedPosition);
         bundle.putSerializable("data", vendorCategory);

@@ -21,7 +21,7 @@ public class SelectCardAdapter extends RecyclerView.Adapter<SelectCardAdapter.My
     private Context context;
     private List<Card> cards;
     private final OnCardSelectListener listener;
-    private int selectedPosition = -1;
+    private int selectedPosition = RecyclerView.NO_POSITION;
 
     public interface OnCardSelectListener {
         void onCardSelected(Card card, int previousPosition, int newPosition);

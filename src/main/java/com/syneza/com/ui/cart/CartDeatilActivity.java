@@ -496,7 +496,7 @@ public class CartDeatilActivity extends PermissionActivity implements
         txt_plus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                qtyText.setText(String.valueOf(String.valueOf(Integer.valueOf(qtyText.getText().toString()) + 1)));
+                qtyText.setText(String.valueOf(Integer.valueOf(qtyText.getText().toString()) + 1));
 
                 amountText.setText(AppUtils.formatDollars(((addOnsPrice + sizePrice + choicePrice) * Integer.valueOf(qtyText.getText().toString()))));
             }
@@ -506,7 +506,7 @@ public class CartDeatilActivity extends PermissionActivity implements
             @Override
             public void onClick(View v) {
                 if (Integer.valueOf(qtyText.getText().toString()) > 1) {
-                    qtyText.setText(String.valueOf(String.valueOf(Integer.valueOf(qtyText.getText().toString()) - 1)));
+                    qtyText.setText(String.valueOf(Integer.valueOf(qtyText.getText().toString()) - 1));
                     amountText.setText(AppUtils.formatDollars(((addOnsPrice + sizePrice + choicePrice) * Integer.valueOf(qtyText.getText().toString()))));
                 }
             }
@@ -846,7 +846,7 @@ public class CartDeatilActivity extends PermissionActivity implements
         txt_plus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                qtyText.setText(String.valueOf(String.valueOf(Integer.valueOf(qtyText.getText().toString()) + 1)));
+                qtyText.setText(String.valueOf(Integer.valueOf(qtyText.getText().toString()) + 1));
 
                 amountText.setText(AppUtils.formatDollars(((addOnsPrice + sizePrice + choicePrice) * Integer.valueOf(qtyText.getText().toString()))));
             }
@@ -855,7 +855,7 @@ public class CartDeatilActivity extends PermissionActivity implements
             @Override
             public void onClick(View v) {
                 if (Integer.valueOf(qtyText.getText().toString()) > 1) {
-                    qtyText.setText(String.valueOf(String.valueOf(Integer.valueOf(qtyText.getText().toString()) - 1)));
+                    qtyText.setText(String.valueOf(Integer.valueOf(qtyText.getText().toString()) - 1));
                     amountText.setText(AppUtils.formatDollars(((addOnsPrice + sizePrice + choicePrice) * Integer.valueOf(qtyText.getText().toString()))));
                 }
             }
@@ -1244,7 +1244,7 @@ public class CartDeatilActivity extends PermissionActivity implements
                     progressDialog.dismiss();
                 if (!call.isCanceled()) {
                     t.printStackTrace();
-                    ErrorHandler errorHandler = new ErrorHandler(CartDeatilActivity.this, t);
+                    new ErrorHandler(CartDeatilActivity.this, t);
                     if(t instanceof ConnectException){
                         finish();
                     }
@@ -1291,7 +1291,7 @@ public class CartDeatilActivity extends PermissionActivity implements
                     progressDialog.dismiss();
                 if (!call.isCanceled()) {
                     t.printStackTrace();
-                    ErrorHandler errorHandler = new ErrorHandler(CartDeatilActivity.this, t);
+                    new ErrorHandler(CartDeatilActivity.this, t);
 
                 }
             }
@@ -1330,7 +1330,7 @@ public class CartDeatilActivity extends PermissionActivity implements
                     progressDialog.dismiss();
                 if (!call.isCanceled()) {
                     t.printStackTrace();
-                    ErrorHandler errorHandler = new ErrorHandler(CartDeatilActivity.this, t);
+                    new ErrorHandler(CartDeatilActivity.this, t);
 
                 }
             }
@@ -1380,7 +1380,7 @@ public class CartDeatilActivity extends PermissionActivity implements
                     progressDialog.dismiss();
                 if (!call.isCanceled()) {
                     t.printStackTrace();
-                    ErrorHandler errorHandler = new ErrorHandler(CartDeatilActivity.this, t);
+                    new ErrorHandler(CartDeatilActivity.this, t);
 
                 }
             }
@@ -1450,7 +1450,7 @@ public class CartDeatilActivity extends PermissionActivity implements
                     progressDialog.dismiss();
                 if (!call.isCanceled()) {
                     t.printStackTrace();
-                    ErrorHandler errorHandler = new ErrorHandler(CartDeatilActivity.this, t);
+                    new ErrorHandler(CartDeatilActivity.this, t);
 
                 }
             }
@@ -1515,7 +1515,7 @@ public class CartDeatilActivity extends PermissionActivity implements
                     progressDialog.dismiss();
                 if (!call.isCanceled()) {
                     t.printStackTrace();
-                    ErrorHandler errorHandler = new ErrorHandler(CartDeatilActivity.this, t);
+                    new ErrorHandler(CartDeatilActivity.this, t);
 
                 }
             }
@@ -1587,7 +1587,7 @@ public class CartDeatilActivity extends PermissionActivity implements
                     progressDialog.dismiss();
                 if (!call.isCanceled()) {
                     t.printStackTrace();
-                    ErrorHandler errorHandler = new ErrorHandler(CartDeatilActivity.this, t);
+                    new ErrorHandler(CartDeatilActivity.this, t);
 
                 }
             }
@@ -1666,7 +1666,7 @@ public class CartDeatilActivity extends PermissionActivity implements
                     progressDialog.dismiss();
                 if (!call.isCanceled()) {
                     t.printStackTrace();
-                    ErrorHandler errorHandler = new ErrorHandler(CartDeatilActivity.this, t);
+                    new ErrorHandler(CartDeatilActivity.this, t);
 
                 }
             }

@@ -550,7 +550,7 @@ public class LoginActivity extends PermissionActivity implements
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                Log.e("hash key", new String(Base64.encode(md.digest(), 0)));
+                Log.e("hash key", new String(Base64.encode(md.digest(), Base64.DEFAULT)));
             }
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("name not found", e.toString());

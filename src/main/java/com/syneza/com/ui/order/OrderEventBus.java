@@ -17,7 +17,7 @@ public class OrderEventBus {
     }
 
     public void post(Object o) {
-        subject.onNext((Object) o);
+        subject.onNext(o);
     }
 
     public Observable<Object> getObservable() {

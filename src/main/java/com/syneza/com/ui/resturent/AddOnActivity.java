@@ -157,7 +157,7 @@ public class AddOnActivity extends PermissionActivity implements AddOnAdapter.Ad
         plusqty.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                quantityText.setText(String.valueOf(String.valueOf(Integer.valueOf(quantityText.getText().toString())+1)));
+                quantityText.setText(String.valueOf(Integer.valueOf(quantityText.getText().toString())+1));
                 amountText.setText(AppUtils.formatCentsAsDollars((itemPrice+addOnsPrice)*Integer.valueOf(quantityText.getText().toString())));
             }
         });
@@ -165,7 +165,7 @@ public class AddOnActivity extends PermissionActivity implements AddOnAdapter.Ad
             @Override
             public void onClick(View v) {
                 if (Integer.valueOf(quantityText.getText().toString())>1) {
-                    quantityText.setText(String.valueOf(String.valueOf(Integer.valueOf(quantityText.getText().toString())-1)));
+                    quantityText.setText(String.valueOf(Integer.valueOf(quantityText.getText().toString())-1));
                     amountText.setText(AppUtils.formatCentsAsDollars((itemPrice+addOnsPrice)*Integer.valueOf(quantityText.getText().toString())));
                 }
             }
