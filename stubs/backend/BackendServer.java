@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Syneza backend (no server can be had): a small HTTP server on the JDK's
- * com.sun.net.httpserver with Gson, serving every data.api.ApiService call (docs/api.md §2 plus the
- * vendor menu, favourites and address add/update) with real state kept in memory: users, tokens, OTPs,
- * carts, cards, addresses, orders, ratings and favourites. The catalogue comes from /backend/seed.json.
+ * com.sun.net.httpserver with Gson, serving every data.api.ApiService call with real state kept in
+ * memory: users, tokens, OTPs, carts, cards, addresses, orders, ratings and favourites. The catalogue
+ * comes from /backend/seed.json.
  * Every business outcome is HTTP 200 with `code` and `message` in the JSON body. One control route,
  * POST api/dev/order-status, lets a test or a run play the restaurant and the driver.
  *

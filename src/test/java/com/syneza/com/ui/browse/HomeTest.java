@@ -246,7 +246,7 @@ public class HomeTest extends AppTest {
     }
 
     private static void search(Activity a, String query) {
-        EditText edit = (EditText) a.findViewById(R.id.edt_search);
+        EditText edit = a.findViewById(R.id.edt_search);
         edit.setText(query);
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }

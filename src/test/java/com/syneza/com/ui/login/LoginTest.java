@@ -1,7 +1,6 @@
 package com.syneza.com.ui.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
