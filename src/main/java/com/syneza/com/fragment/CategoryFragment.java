@@ -43,6 +43,9 @@ import com.syneza.com.ui.resturent.ResturentDetailActivity;
 import com.syneza.com.utils.AppUtils;
 import com.syneza.com.utils.CustomExpandableListView;
 import com.syneza.com.utils.SessionManager;
+import com.thoughtbot.expandablecheckrecyclerview.listeners.OnCheckChildClickListener;
+import com.thoughtbot.expandablecheckrecyclerview.models.CheckedExpandableGroup;
+import com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGroup;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -304,15 +307,15 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
         choiceAdapter= new ChoiceAdapter(choiceGroups);
         choiceRecyclerView.setAdapter(choiceAdapter);
 
-        choiceAdapter.setChildClickListener(new com.thoughtbot.expandablecheckrecyclerview.listeners.OnCheckChildClickListener() {
+        choiceAdapter.setChildClickListener(new OnCheckChildClickListener() {
 
             @Override
-            public void onCheckChildCLick(View view, boolean isOpen, com.thoughtbot.expandablecheckrecyclerview.models.CheckedExpandableGroup child, int flatGroupPos) {
+            public void onCheckChildCLick(View view, boolean isOpen, CheckedExpandableGroup child, int flatGroupPos) {
 
                 // recompute the price of all selected choices
                 choicesPrice = 0;
                 for (int i = 0; i < choiceAdapter.getGroups().size(); i++) {
-                    com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGroup group = (com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGroup) choiceAdapter.getGroups().get(i);
+                    MultiCheckExpandableGroup group = (MultiCheckExpandableGroup) choiceAdapter.getGroups().get(i);
 
                     for (int j = 0; j < group.getItems().size(); j++) {
                         if (group.selectedChildren[j]) {
@@ -457,7 +460,7 @@ public class CategoryFragment extends Fragment implements ItemActions.ItemCallba
                 boolean breaked=false;
                 choicesJson = new JSONArray();
                 for (int i = 0; i < choiceAdapter.getGroups().size(); i++) {
-                    com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGroup group = (com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGroup) choiceAdapter.getGroups().get(i);
+                    MultiCheckExpandableGroup group = (MultiCheckExpandableGroup) choiceAdapter.getGroups().get(i);
 
                     // stays true until a selected item is found in this group
                     breaked=true;

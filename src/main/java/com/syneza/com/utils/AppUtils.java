@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.provider.Settings;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.Patterns;
 import android.view.Gravity;
@@ -22,6 +23,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.makeramen.roundedimageview.RoundedTransformationBuilder;
 import com.squareup.picasso.Transformation;
 import com.syneza.com.R;
 
@@ -54,7 +56,7 @@ public class AppUtils {
 
     public static Transformation getImageTransformation() {
 
-        return new com.makeramen.roundedimageview.RoundedTransformationBuilder()
+        return new RoundedTransformationBuilder()
                 .cornerRadiusDp(7.0F)
                 .oval(false)
                 .build();
@@ -114,7 +116,7 @@ public class AppUtils {
     }
 
     public static void showConfirmDialog(DialogInterface.OnClickListener listener, Context context, String message) {
-        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setCancelable(true);
         builder.setMessage(message);
         builder.setPositiveButton(android.R.string.yes, listener);
@@ -122,7 +124,7 @@ public class AppUtils {
         builder.create().show();
     }
     public static void showCustomDialog(final Context context,String titles, String Messages) {
-        final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View customLayout = LayoutInflater.from(context).inflate(R.layout.custom_layout_diialog, null);
 
         TextView title = (TextView) customLayout.findViewById(R.id.txt_title);
@@ -140,7 +142,7 @@ public class AppUtils {
 
         builder.setView(customLayout);
 
-        final android.support.v7.app.AlertDialog customdialog = builder.create();
+        final AlertDialog customdialog = builder.create();
         ok.setOnClickListener (new View.OnClickListener () {
             @Override
             public void onClick(View v) {
@@ -167,7 +169,7 @@ public class AppUtils {
     public static void showDialogAndFinish(final Context context,
                                            String titles,
                                            String msg) {
-        final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View customLayout = LayoutInflater.from(context).inflate(R.layout.custom_layout_diialog, null);
         TextView title = (TextView) customLayout.findViewById(R.id.txt_title);
         TextView message = (TextView) customLayout.findViewById(R.id.txt_dialogmsg);
@@ -184,7 +186,7 @@ public class AppUtils {
 
         builder.setView(customLayout);
 
-        final android.support.v7.app.AlertDialog customdialog = builder.create();
+        final AlertDialog customdialog = builder.create();
         ok.setOnClickListener (new View.OnClickListener () {
             @Override
             public void onClick(View v) {

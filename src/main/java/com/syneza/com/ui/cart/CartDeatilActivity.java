@@ -53,6 +53,9 @@ import com.syneza.com.data.home.Dish;
 import com.syneza.com.data.home.HomeResponse;
 import com.syneza.com.utils.AppUtils;
 import com.syneza.com.utils.SessionManager;
+import com.thoughtbot.expandablecheckrecyclerview.listeners.OnCheckChildClickListener;
+import com.thoughtbot.expandablecheckrecyclerview.models.CheckedExpandableGroup;
+import com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGroup;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -395,13 +398,13 @@ public class CartDeatilActivity extends PermissionActivity implements
         });
         optionAdapter = new ChoiceAdapter(optionGroups);
         mchoiceRecyclerView.setAdapter(optionAdapter);
-        optionAdapter.setChildClickListener(new com.thoughtbot.expandablecheckrecyclerview.listeners.OnCheckChildClickListener() {
+        optionAdapter.setChildClickListener(new OnCheckChildClickListener() {
             @Override
-            public void onCheckChildCLick(View view, boolean isChecked, com.thoughtbot.expandablecheckrecyclerview.models.CheckedExpandableGroup child, int childPosition) {
+            public void onCheckChildCLick(View view, boolean isChecked, CheckedExpandableGroup child, int childPosition) {
 
                 choicePrice = 0;
                 for (int z = 0; z < optionAdapter.getGroups().size(); z++) {
-                    com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGroup option = (com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGroup) optionAdapter.getGroups().get(z);
+                    MultiCheckExpandableGroup option = (MultiCheckExpandableGroup) optionAdapter.getGroups().get(z);
                     for (int y = 0; y < option.getItems().size(); y++) {
                         if (option.selectedChildren[y]) {
                             ChoiceItem optionChildNew = (ChoiceItem) option.getItems().get(y);
@@ -538,7 +541,7 @@ public class CartDeatilActivity extends PermissionActivity implements
 
                 // Every choice group needs one selected item
                 for (int t = 0; t < optionAdapter.getGroups().size(); t++) {
-                    com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGroup option = (com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGroup) optionAdapter.getGroups().get(t);
+                    MultiCheckExpandableGroup option = (MultiCheckExpandableGroup) optionAdapter.getGroups().get(t);
                     boolean selected = false;
                     for (int u = 0; u < option.getItems().size(); u++) {
                         if (option.selectedChildren[u]) {
@@ -729,12 +732,12 @@ public class CartDeatilActivity extends PermissionActivity implements
         }
 
 
-              optionAdapter.setChildClickListener(new com.thoughtbot.expandablecheckrecyclerview.listeners.OnCheckChildClickListener() {
+              optionAdapter.setChildClickListener(new OnCheckChildClickListener() {
                     @Override
-                    public void onCheckChildCLick(View view, boolean isChecked, com.thoughtbot.expandablecheckrecyclerview.models.CheckedExpandableGroup child, int childPosition) {
+                    public void onCheckChildCLick(View view, boolean isChecked, CheckedExpandableGroup child, int childPosition) {
                         choicePrice = 0;
                         for (int z = 0; z < optionAdapter.getGroups().size(); z++) {
-                            com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGroup option = (com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGroup) optionAdapter.getGroups().get(z);
+                            MultiCheckExpandableGroup option = (MultiCheckExpandableGroup) optionAdapter.getGroups().get(z);
                             for (int y = 0; y < option.getItems().size(); y++) {
                                 if (option.selectedChildren[y]) {
                                     ChoiceItem optionChildNew = (ChoiceItem) option.getItems().get(y);
@@ -886,7 +889,7 @@ public class CartDeatilActivity extends PermissionActivity implements
 
                 // Every choice group needs one selected item
                 for (int t = 0; t < optionAdapter.getGroups().size(); t++) {
-                    com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGroup option = (com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGroup) optionAdapter.getGroups().get(t);
+                    MultiCheckExpandableGroup option = (MultiCheckExpandableGroup) optionAdapter.getGroups().get(t);
                     boolean selected = false;
                     for (int u = 0; u < option.getItems().size(); u++) {
                         if (option.selectedChildren[u]) {

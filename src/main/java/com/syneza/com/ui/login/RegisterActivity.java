@@ -21,7 +21,9 @@ import com.syneza.com.data.api.RetrofitClient;
 import com.syneza.com.data.model.login.LoginResponse;
 import com.syneza.com.utils.AppUtils;
 import com.syneza.com.utils.SessionManager;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.hbb20.CountryCodePicker;
 
@@ -169,9 +171,9 @@ public class RegisterActivity extends PermissionActivity {
     private void registerFirebaseUser(String id){
 
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        auth.createUserWithEmailAndPassword(id, password).addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.auth.AuthResult>() {
+        auth.createUserWithEmailAndPassword(id, password).addOnCompleteListener(new OnCompleteListener<AuthResult>() {
             @Override
-            public void onComplete(Task<com.google.firebase.auth.AuthResult> task) {
+            public void onComplete(Task<AuthResult> task) {
                 task.isSuccessful();
             }
         });

@@ -1,15 +1,16 @@
 package com.syneza.com.ui.order;
 
 import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 public class OrderEventBus {
 
     private static final OrderEventBus instance = new OrderEventBus();
 
-    private io.reactivex.subjects.PublishSubject<Object> subject;
+    private PublishSubject<Object> subject;
 
     private OrderEventBus() {
-        subject = io.reactivex.subjects.PublishSubject.create();
+        subject = PublishSubject.create();
     }
 
     public synchronized static OrderEventBus getInstance() {

@@ -51,6 +51,9 @@ import com.syneza.com.ui.resturent.ResturentDetailActivity;
 import com.syneza.com.utils.AppUtils;
 import com.syneza.com.utils.CirclePageIndicator;
 import com.syneza.com.utils.SessionManager;
+import com.thoughtbot.expandablecheckrecyclerview.listeners.OnCheckChildClickListener;
+import com.thoughtbot.expandablecheckrecyclerview.models.CheckedExpandableGroup;
+import com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGroup;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -326,13 +329,13 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
         });
         choiceAdapter = new ChoiceAdapter(choiceGroups);
         choiceRecyclerView.setAdapter(choiceAdapter);
-        choiceAdapter.setChildClickListener(new com.thoughtbot.expandablecheckrecyclerview.listeners.OnCheckChildClickListener() {
+        choiceAdapter.setChildClickListener(new OnCheckChildClickListener() {
             @Override
-            public void onCheckChildCLick(View view, boolean isChecked, com.thoughtbot.expandablecheckrecyclerview.models.CheckedExpandableGroup group, int childIndex) {
+            public void onCheckChildCLick(View view, boolean isChecked, CheckedExpandableGroup group, int childIndex) {
                 // recompute the price of all selected choices
                 choicePrice = 0.0f;
                 for (int p = 0; p < choiceAdapter.getGroups().size(); p++) {
-                    com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGroup groupList = (com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGroup) choiceAdapter.getGroups().get(p);
+                    MultiCheckExpandableGroup groupList = (MultiCheckExpandableGroup) choiceAdapter.getGroups().get(p);
                     for (int c = 0; c < groupList.getItems().size(); c++) {
                         if (groupList.selectedChildren[c]) {
                             ChoiceItem choiceList = (ChoiceItem) groupList.getItems().get(c);
@@ -452,7 +455,7 @@ public class SearchIResturentActivity extends PermissionActivity implements AddO
                 boolean isValidated = true;
                 for (int k = 0; k < choiceAdapter.getGroups().size(); k++) {
 
-                    com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGroup groupListsize = (com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGroup) choiceAdapter.getGroups().get(k);
+                    MultiCheckExpandableGroup groupListsize = (MultiCheckExpandableGroup) choiceAdapter.getGroups().get(k);
 
 
                     isValidated = false;

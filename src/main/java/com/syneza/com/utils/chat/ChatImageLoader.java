@@ -3,25 +3,31 @@ package com.syneza.com.utils.chat;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 public class ChatImageLoader {
 
     public static void loadCircleImage(final Context context,
                                        String imageUrl,
                                        final ImageView imageView) {
-        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().centerCrop().dontAnimate();
-        com.bumptech.glide.Glide.with(context)
+        RequestOptions options = new RequestOptions().centerCrop().dontAnimate();
+        Glide.with(context)
                 .asBitmap()
                 .apply(options)
                 .load(imageUrl)
-                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
+                .into(new BitmapImageViewTarget(imageView) {
                     @Override
                     protected void setResource(Bitmap resource) {
-                        android.support.v4.graphics.drawable.RoundedBitmapDrawable circularBitmapDrawable =
-                                android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory.create(context.getResources(), resource);
+                        RoundedBitmapDrawable circularBitmapDrawable =
+                                RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                         circularBitmapDrawable.setCircular(true);
                         imageView.setImageDrawable(circularBitmapDrawable);
                     }
@@ -40,21 +46,21 @@ public class ChatImageLoader {
                                              String imageUrl,
                                              ImageView imageView,
                                              Drawable placeHolder,
-                                             com.bumptech.glide.request.RequestListener listener) {
+                                             RequestListener listener) {
 
-        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+        RequestOptions requestOptions = new RequestOptions()
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .placeholder(placeHolder);
 
         if (listener != null) {
-            com.bumptech.glide.Glide.with(context)
+            Glide.with(context)
                     .load(imageUrl)
                     .apply(requestOptions)
                     .listener(listener).into(imageView);
 
         } else {
-            com.bumptech.glide.Glide.with(context)
+            Glide.with(context)
                     .load(imageUrl)
                     .apply(requestOptions)
                     .listener(listener).into(imageView);
@@ -66,21 +72,21 @@ public class ChatImageLoader {
                                String imageUrl,
                                ImageView imageView,
                                Drawable placeHolder,
-                               com.bumptech.glide.request.RequestListener listener) {
-        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                               RequestListener listener) {
+        RequestOptions requestOptions = new RequestOptions()
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .placeholder(placeHolder);
 
         if (listener != null) {
-            com.bumptech.glide.Glide.with(context)
+            Glide.with(context)
                     .asGif()
                     .load(imageUrl)
                     .apply(requestOptions)
                     .listener(listener).into(imageView);
 
         } else {
-            com.bumptech.glide.Glide.with(context)
+            Glide.with(context)
                     .asGif()
                     .load(imageUrl)
                     .apply(requestOptions).into(imageView);
@@ -95,20 +101,20 @@ public class ChatImageLoader {
                                               String thumbUrl,
                                               Drawable placeholder) {
 
-        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+        RequestOptions requestOptions = new RequestOptions()
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .placeholder(placeholder);
 
         if (thumbUrl != null) {
-            com.bumptech.glide.Glide.with(context)
+            Glide.with(context)
                     .asGif()
                     .load(imageUrl)
                     .apply(requestOptions)
-                    .thumbnail(com.bumptech.glide.Glide.with(context).asGif().load(thumbUrl)).into(imageView);
+                    .thumbnail(Glide.with(context).asGif().load(thumbUrl)).into(imageView);
 
         } else {
-            com.bumptech.glide.Glide.with(context)
+            Glide.with(context)
                     .asGif()
                     .load(imageUrl)
                     .apply(requestOptions).into(imageView);

@@ -1,15 +1,18 @@
 package com.syneza.com.utils.chat;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.syneza.com.R;
 
-public class PhotoViewerActivity extends android.support.v7.app.AppCompatActivity {
+public class PhotoViewerActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,7 +27,7 @@ public class PhotoViewerActivity extends android.support.v7.app.AppCompatActivit
 
         if (fileType!=null && fileType.toLowerCase().contains("gif")){
 
-            ChatImageLoader.loadGif(this, fileUrl, imageView, null, new com.bumptech.glide.request.RequestListener() {
+            ChatImageLoader.loadGif(this, fileUrl, imageView, null, new RequestListener() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);
@@ -32,13 +35,13 @@ public class PhotoViewerActivity extends android.support.v7.app.AppCompatActivit
                 }
 
                 @Override
-                public boolean onResourceReady(Object resource, Object model, Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);
                     return false;
                 }
             });
         }else {
-            ChatImageLoader.loadImageWithListener(this, fileUrl, imageView, null, new com.bumptech.glide.request.RequestListener() {
+            ChatImageLoader.loadImageWithListener(this, fileUrl, imageView, null, new RequestListener() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);
@@ -46,7 +49,7 @@ public class PhotoViewerActivity extends android.support.v7.app.AppCompatActivit
                 }
 
                 @Override
-                public boolean onResourceReady(Object resource, Object model, Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);
                     return false;
                 }

@@ -24,6 +24,8 @@ import com.syneza.com.data.model2.Address2;
 import com.syneza.com.data.model2.AddressListResponse;
 import com.syneza.com.utils.AppUtils;
 
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 import java.net.ConnectException;
@@ -118,9 +120,9 @@ public class AddressDetailActivity extends PermissionActivity implements Address
 
         RetrofitClient.getApiService()
                 .deleteAddress(getToken(), requestBody)
-                .enqueue(new retrofit2.Callback<ApiResponse>() {
+                .enqueue(new Callback<ApiResponse>() {
                     @Override
-                    public void onResponse(retrofit2.Call<ApiResponse> call, Response<ApiResponse> response) {
+                    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                         if (response.isSuccessful()) {
                             if (progressDialog.isShowing())
                                 progressDialog.dismiss();
@@ -140,7 +142,7 @@ public class AddressDetailActivity extends PermissionActivity implements Address
                     }
 
                     @Override
-                    public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
+                    public void onFailure(Call<ApiResponse> call, Throwable t) {
                         if (progressDialog.isShowing())
                             progressDialog.dismiss();
                         if (!call.isCanceled()) {
@@ -154,9 +156,9 @@ public class AddressDetailActivity extends PermissionActivity implements Address
 
     private void loadAddresses() {
         RetrofitClient.getApiService().getAddress(getToken())
-                .enqueue(new retrofit2.Callback<AddressListResponse>() {
+                .enqueue(new Callback<AddressListResponse>() {
                     @Override
-                    public void onResponse(retrofit2.Call<AddressListResponse> call, Response<AddressListResponse> response) {
+                    public void onResponse(Call<AddressListResponse> call, Response<AddressListResponse> response) {
                         if (response.isSuccessful()) {
                             if (progressDialog.isShowing())
                                 progressDialog.dismiss();
@@ -185,7 +187,7 @@ public class AddressDetailActivity extends PermissionActivity implements Address
                     }
 
                     @Override
-                    public void onFailure(retrofit2.Call<AddressListResponse> call, Throwable t) {
+                    public void onFailure(Call<AddressListResponse> call, Throwable t) {
                         if (progressDialog.isShowing())
                             progressDialog.dismiss();
                         if (!call.isCanceled()) {

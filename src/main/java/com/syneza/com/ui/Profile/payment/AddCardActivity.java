@@ -24,6 +24,8 @@ import com.syneza.com.data.api.ErrorHandler;
 import com.syneza.com.data.api.RetrofitClient;
 import com.syneza.com.utils.AppUtils;
 
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 import java.util.Calendar;
@@ -184,9 +186,9 @@ public class AddCardActivity extends PermissionActivity {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(map).toString());
         RetrofitClient.getApiService()
                 .addCard(getToken(), requestBody)
-                .enqueue(new retrofit2.Callback<ApiResponse>() {
+                .enqueue(new Callback<ApiResponse>() {
                     @Override
-                    public void onResponse(retrofit2.Call<ApiResponse> call, Response<ApiResponse> response) {
+                    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                         if (response.isSuccessful()) {
                             if (progressDialog.isShowing())
                                 progressDialog.dismiss();
@@ -205,7 +207,7 @@ public class AddCardActivity extends PermissionActivity {
                     }
 
                     @Override
-                    public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
+                    public void onFailure(Call<ApiResponse> call, Throwable t) {
                         if (progressDialog.isShowing())
                             progressDialog.dismiss();
                         if (!call.isCanceled()) {
